@@ -1,0 +1,156 @@
+package com.dalriza.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * <pre>
+ *     desc   : activity跳转
+ * </pre>
+ */
+public class ActivityRouter {
+
+    /**
+     * Router to point
+     *
+     * @param context  Context
+     * @param activity Point to class
+     */
+    public static void toPoint(Context context, String activity) {
+        // Targets are named by string and loaded with Class.forName, so they can live in modules
+        // this one does not compile against.
+        context.startActivity(getIntent(context, activity));
+    }
+
+    /**
+     * Router to point
+     *
+     * @param context  Context
+     * @param activity Point to class
+     * @param bundle   Bundle
+     */
+    public static void toPoint(Context context, String activity, Bundle bundle) {
+        Intent intent = getIntent(context, activity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Router to point need invoke from activity
+     *
+     * @param intent Intent
+     */
+    public static void startActivity(Context context, Class<?> intent) {
+        // JsonCallback calls this with AppManager's current activity as the Context.
+        context.startActivity(new Intent(context, intent));
+    }
+
+    /**
+     * Router to point need invoke from activity
+     *
+     * @param intent Intent
+     * @param bundle Bundle
+     */
+    public static void startActivity(Context context, Class<?> intent, Bundle bundle) {
+        Intent intent1 = new Intent(context, intent);
+        if (bundle != null) {
+            intent1.putExtras(bundle);
+        }
+        context.startActivity(intent1);
+    }
+
+    /**
+     * Router to point by requestCode
+     *
+     * @param activity    Activity
+     * @param point       where point to
+     * @param requestCode requestCode
+     */
+    public static void toPointForResult(Activity activity, String point, int requestCode) {
+        activity.startActivityForResult(getIntent(activity, point), requestCode);
+    }
+
+    /**
+     * Router to point by requestCode
+     *
+     * @param activity    Activity
+     * @param point       where point to
+     * @param requestCode requestCode
+     */
+    public static void toPointForResult(Activity activity, String point, int requestCode, Bundle bundle) {
+        Intent intent = getIntent(activity, point);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Router to point need invoke from activity
+     *
+     * @param activity    Activity
+     * @param intent      Intent
+     * @param requestCode requestCode
+     */
+    public static void startActivityForResult(Activity activity, Class<?> intent, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, intent), requestCode);
+    }
+
+    /**
+     * Router to point need invoke from activity
+     *
+     * @param activity    Activity
+     * @param intent      Intent
+     * @param requestCode requestCode
+     * @param bundle      Bundle
+     */
+    public static void startActivityForResult(Activity activity, Class<?> intent, int requestCode,
+                                              Bundle bundle) {
+        Intent intent1 = new Intent(activity, intent);
+        if (bundle != null) {
+            intent1.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent1, requestCode);
+    }
+
+    /**
+     * An unknown class name shows a toast and returns an Intent with no target. The callers still
+     * pass that Intent to startActivity.
+     */
+    public static Intent getIntent(Context context, String path) {
+        LogUtil.d(path);
+        try {
+            Intent intent = new Intent(context, Class.forName(path));
+            return intent;
+        } catch (ClassNotFoundException e) {
+            ToastUtil.show("找不到此路径：" + path);
+            return new Intent();
+        }
+    }
+
+    //mall
+    public interface Mall {
+        /**
+         * These must be exact fully-qualified class names. A renamed target only fails at runtime,
+         * with the toast in getIntent.
+         */
+        String MALL_MAIN = "com.example.mall.activity.MallMain";
+        String MALL_OrderDetails = "com.example.mall.activity.OrderDetails";
+        String MALL_GoodsDetails = "com.example.mall.activity.GoodsDetails";
+        /**
+         * This lives under the driver package, so it resolves only in an app that contains that
+         * class.
+         */
+        String MALL_PAY = "com.ralrerex.driver.activity.PayMallActivity";
+
+
+    }
+
+    public interface Driver {
+        String DRIVER_WEB = "com.ralrerex.driver.activity.Web";
+    }
+}
