@@ -9,8 +9,9 @@ out=$top/target
 rm -rf "$out/aar" "$out/generated-sources/r"
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 
-res=(-S src/main/res)
-packages=com.dalriza.common:com.example.mall
+# The stand-ins in stubs/ keep their resources (custom view attributes) in stubs/res.
+res=(-S src/main/res -S stubs/res)
+packages=com.dalriza.common:com.example.mall:com.wuhenzhizao.titlebar
 for aar in "$out"/aars/*.aar; do
     dir=$out/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"

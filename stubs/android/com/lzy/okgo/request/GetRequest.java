@@ -1,0 +1,26 @@
+// Stand-in for OkGo (com.lzy.okgo): a GET request; params go into the query string.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder generateRequest() {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() != null) {
+                urlBuilder.addQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        return new okhttp3.Request.Builder().url(urlBuilder.build()).get();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for MobSDK (com.mob.MobSDK): the SDK's context and the user's answer to its privacy
+// policy. The context is the running Application, taken from the framework's ActivityThread.
+package com.mob;
+
+import android.content.Context;
+
+public class MobSDK {
+    private static Context context;
+    private static boolean policyGranted;
+
+    public static synchronized Context getContext() {
+        if (context == null) {
+            try {
+                context = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                throw new IllegalStateException("no application", e);
+            }
+        }
+        return context;
+    }
+
+    /** Keeps the user's answer; the callback, if any, is told at once. */
+    public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
+        policyGranted = granted;
+        if (callback != null) {
+            callback.onComplete(null);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for XUpdate (com.xuexiang.xupdate): turns the server's answer into an UpdateEntity.
+package com.xuexiang.xupdate.proxy;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.listener.IUpdateParseCallback;
+
+/**
+ * When isAsyncParser() is false, parseJson(String) is used; otherwise parseJson(String, callback).
+ */
+public interface IUpdateParser {
+
+    UpdateEntity parseJson(String json) throws Exception;
+
+    void parseJson(String json, IUpdateParseCallback callback) throws Exception;
+
+    boolean isAsyncParser();
+}
