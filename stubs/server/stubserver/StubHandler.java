@@ -432,7 +432,11 @@ final class StubHandler implements HttpHandler {
             case "/api/Goodorder/getRegion": return getRegion(r);
             case "/api/mall/banner": return ok(s.mallBanners);
             case "/api/mall/mallConfig": return ok(s.mallConfig);
-            case "/api/mallgoods/goodslist": return ok(page(byTag(s.mallGoods, r.get("tag")), r));
+            case "/api/mallgoods/goodslist": return ok(page(byCategory(byTag(s.mallGoods, r.get("tag")), r.get("category")), r));
+            case "/api/mallgoods/category": return ok(page(mallCategories(), r));
+            case "/api/mallgoods/collectList": return ok(page(mallGoodsOf(s.mallCollections, need(r)), r));
+            case "/api/mallCart/cartList": return ok(page(mallGoodsOf(s.mallCarts, need(r)), r));
+            case "/api/mallOrder/orderList": return ok(page(mallGoodsOf(s.mallOrders, need(r)), r));
             // uploads
             case "/common/uploads": return ok(obj("url", save(r, r.arg(0))));
             default: return NO_ROUTE;
@@ -914,7 +918,10 @@ final class StubHandler implements HttpHandler {
     private Object reportPosition(Req r) {
         User u = need(r);
         Order o = s.orders.get(r.get("orderno"));
-        check(o != null && o.driver.equals(u.userid) && (o.status == 3 || o.status == 4), "订单不在运输中");
+        // type "1" setting out, "2" at the loading point, "3" delivered: the app sends it beside the
+        // stage's own request, so a delivery's report may come after the order became 5.
+        boolean delivery = "3".equals(r.get("type")) && o != null && o.status == 5;
+        check(o != null && o.driver.equals(u.userid) && (o.status == 3 || o.status == 4 || delivery), "订单不在运输中");
         check(lola(r.get("currentLola")) != null, "位置无效");
         o.currentLola = r.get("currentLola");
         o.track.add(o.currentLola);
@@ -1422,6 +1429,55 @@ final class StubHandler implements HttpHandler {
             if (type.isEmpty() || e.getAsJsonObject().get("type").getAsString().equals(type)) {
                 out.add(e);
             }
+        }
+        return out;
+    }
+
+    private static List<JsonElement> byCategory(List<JsonElement> items, String category) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (category.isEmpty() || e.getAsJsonObject().get("category").getAsString().equals(category)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The mall's categories: those of its goods, in the goods' order. */
+    private List<String> mallCategories() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : s.mallGoods) {
+            String category = e.getAsJsonObject().get("category").getAsString();
+            if (!out.contains(category)) {
+                out.add(category);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A driver's entries of a mall list (cart, collection, orders): each is its product's keys
+     * (GoodsBean) with the entry's own (num, order_no, ...) over them.
+     */
+    private List<JsonObject> mallGoodsOf(JsonArray entries, User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : entries) {
+            JsonObject entry = e.getAsJsonObject();
+            if (!entry.get("userid").getAsString().equals(u.userid)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (JsonElement g : s.mallGoods) {
+                if (g.getAsJsonObject().get("id").getAsInt() == entry.get("goods_id").getAsInt()) {
+                    row = g.getAsJsonObject().deepCopy();
+                }
+            }
+            for (Map.Entry<String, JsonElement> kv : entry.entrySet()) {
+                if (!kv.getKey().equals("userid") && !kv.getKey().equals("goods_id")) {
+                    row.add(kv.getKey(), kv.getValue());
+                }
+            }
+            out.add(row);
         }
         return out;
     }

@@ -280,6 +280,10 @@ public final class StubState {
     public List<Gift> gifts = new ArrayList<>();
     public JsonArray mallGoods = new JsonArray();
     public JsonArray mallBanners = new JsonArray();
+    /** Drivers' mall carts, collections and orders: entries {userid, goods_id, ...} naming mallGoods. */
+    public JsonArray mallCarts = new JsonArray();
+    public JsonArray mallCollections = new JsonArray();
+    public JsonArray mallOrders = new JsonArray();
     public JsonArray alliedMerchants = new JsonArray();
     public List<Comment> comments = new ArrayList<>();
 
@@ -326,6 +330,16 @@ public final class StubState {
         g.fillRect(0, 0, 320, 200);
         g.dispose();
         ImageIO.write(img, "png", new File(seedDir, "placeholder.png"));
+        // The packages the version info offers (the driver app's update, the customer app): plain
+        // placeholder archives, so that downloading them and handing them to the installer can run.
+        for (String apk : new String[]{"driver.apk", "customer.apk"}) {
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(
+                    Files.newOutputStream(new File(seedDir, apk).toPath()))) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("README.txt"));
+                zip.write(("Placeholder for " + apk).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
         for (User u : s.users.values()) {
             u.svipStartTime = at(u.svipStartTime);
             u.svipEndTime = at(u.svipEndTime);

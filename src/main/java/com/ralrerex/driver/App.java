@@ -50,7 +50,9 @@ public class App extends CommonApp {
 
     @Override
     public String getHOST() {
-        return "https://www.service-host.example/apis";
+        // The system property apis.host, when set, points the app at another backend.
+        String host = System.getProperty("apis.host");
+        return host != null && !host.isEmpty() ? host : "https://www.service-host.example/apis";
     }
 
     @Override

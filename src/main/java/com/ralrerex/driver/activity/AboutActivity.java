@@ -36,6 +36,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        getHtml();
     }
 
     private void getHtml() {

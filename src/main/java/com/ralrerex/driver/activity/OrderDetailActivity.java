@@ -431,7 +431,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             Intent intent = new Intent();
                             intent.setData(Uri.parse("baidumap://map/direction?" +
                                     "destination=name:" + location + "|latlng:" + lat + "," + lon + "" +
-                                    "&coord_type=bd09ll&mode=driving&src=com.ralrerex.driver"));
+                                    "&coord_type=gcj02&mode=driving&src=com.ralrerex.driver"));
 
                             startActivity(intent); //启动调用
                         } else if (text.equals("高德地图")) {
@@ -954,7 +954,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             "取消", "联系发车人", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    PhoneUtil.call(mContext, orderBean.getCustomerPhone());
+                                    PhoneUtil.call(mContext, orderBean.getStartphone());
                                 }
                             }, new OnCancelListener() {
                                 @Override

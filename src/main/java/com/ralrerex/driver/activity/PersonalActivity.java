@@ -72,7 +72,7 @@ public class PersonalActivity extends BaseActivity {
         tv_phone.setText(userBean.getPhone());
     }
 
-    private void getUser() {
+    private void getProfile() {
         Map<String, String> map = new HashMap<>();
         OkUtil.get("/api/user/profileDriver", map, new JsonCallback<ResponseBean<UserBean>>() {
             @Override
@@ -101,6 +101,6 @@ public class PersonalActivity extends BaseActivity {
         super.onResume();
         // Fetching on every resume refreshes the view after returning from the avatar or phone
         // screen.
-        getUser();
+        getProfile();
     }
 }

@@ -153,12 +153,13 @@ public class QianBaoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The four requests run independently and may finish in any order. Each one fills only its
+        // The five requests run independently and may finish in any order. Each one fills only its
         // own field and views.
         getDataQB();
         getDataYJ();
         getDataCard();
         getDataWX();
+        getDataALi();
     }
 
     /**

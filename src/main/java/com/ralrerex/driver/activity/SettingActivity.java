@@ -20,8 +20,10 @@ import cn.jpush.android.api.JPushInterface;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.DecidePswd;
 import com.ralrerex.driver.utils.CustomUpdateParser;
+import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.JPushUtil;
 import com.ralrerex.driver.utils.UserUtil;
+import com.dalriza.common.CommonApp;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
 import com.dalriza.common.bean.ResponseBean;
@@ -128,7 +130,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_update:
                 XUpdate.newBuild(mContext)
-                        .updateUrl("https://update.example/apis/api/update/updateInfo")
+                        .updateUrl(CommonApp.HOST + HttpConst.NEW_VERSION)
                         .updateParser(new CustomUpdateParser())
                         .update();
                 break;

@@ -195,7 +195,7 @@ public class TiXianActivity extends BaseActivity {
                 if (bankCardBean==null||TextUtils.isEmpty(bankCardBean.getNumber())){
                     // The null or partial bean is forwarded to the card screen. Request code 11
                     // returns to onActivityResult.
-                    Bundle bundle=new Bundle();
+                    bundle=new Bundle();
                     bundle.putSerializable("bankCardBean",bankCardBean);
                     ActivityRouter.startActivityForResult((Activity) mContext, CardActivity.class,11, bundle);
                 }else {

@@ -183,7 +183,6 @@ public class AgentWebFragment extends BaseFragment {
         settings.getWebSettings().setBlockNetworkLoads(false);
         settings.getWebSettings().setDomStorageEnabled(true);
         settings.getWebSettings().setLoadWithOverviewMode(true);
-        settings.getWebSettings().setAppCacheEnabled(false);
         // Fallback charset for pages that declare none.
         settings.getWebSettings().setDefaultTextEncodingName("utf-8");
 

@@ -190,6 +190,8 @@ public class MyFragment extends BaseFragment {
                 }
             }
         });
+        getAD();
+        getAmList();
     }
 
     @Override

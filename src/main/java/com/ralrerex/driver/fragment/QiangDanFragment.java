@@ -33,6 +33,7 @@ import com.ralrerex.driver.bean.AlertInfo;
 import com.ralrerex.driver.bean.ServiceBean;
 import com.ralrerex.driver.bean.UrlBean;
 import com.ralrerex.driver.utils.CustomUpdateParser;
+import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.JPushUtil;
 import com.ralrerex.driver.utils.UserUtil;
 import com.ralrerex.driver.widget.DownloadPopup;
@@ -165,7 +166,7 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
                     ActivityRouter.startActivity(mContext, LoginActivity.class);
                 }
                 XUpdate.newBuild(mContext)
-                        .updateUrl("https://app.example/apis/api/update/updateInfo")
+                        .updateUrl(CommonApp.HOST + HttpConst.NEW_VERSION)
                         .updateParser(new CustomUpdateParser())
                         .update();
                 getServiceInfo();

@@ -128,7 +128,7 @@ public class OCRUtil {
     }
 
     public void uploadPic(Activity mContext, File file, String type, OnOCRListener listener) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The card side is appended to the path, e.g. "A" gives "/api/auth/idCard/A".
         OkUtil.upload(HttpConst.OCR + "/" + type, params, "file", file, new JsonCallback<ResponseBean<OCRBean>>() {
             @Override

@@ -1,11 +1,10 @@
-package com.example.mall.utils;
+package com.ralrerex.driver.utils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.mall.bean.UrlBean;
-import com.example.mall.interfaces.OnUpdateImgListener;
+import com.ralrerex.driver.bean.UrlBean;
 import com.dalriza.common.CommonApp;
 import com.dalriza.common.bean.ResponseBean;
 import com.dalriza.common.http.JsonCallback;

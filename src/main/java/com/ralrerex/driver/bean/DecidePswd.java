@@ -1,0 +1,21 @@
+package com.ralrerex.driver.bean;
+
+/**
+ * Answer of /api/user/decideSecondaryPassword: which secondary-password step comes next.
+ */
+public class DecidePswd {
+
+    /**
+     * One of "setSecondaryPassword", "changeSecondaryPassword", "forgetSecondaryPassword",
+     * "forgetSecondaryPasswordNoAuth".
+     */
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
