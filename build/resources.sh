@@ -6,8 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$PWD
 out=$top/target
-rm -rf "$out/aar" "$out/generated-sources/r"
-mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
+rm -rf "$out/aar" "$out/r"
+mkdir -p "$out/aar" "$out/classes" "$out/r" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 
 # The stand-ins in stubs/ keep their resources (custom view attributes) in stubs/res.
 res=(-S src/main/res -S stubs/res)
@@ -24,7 +24,14 @@ done
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" \
-    -J "$out/generated-sources/r" -F "$out/resources.ap_"
+    -J "$out/r" -F "$out/resources.ap_"
+# Only R files that changed are replaced, so an unchanged build is not compiled again.
+(cd "$out/r" && find . -name '*.java') | while read -r f; do
+    if ! cmp -s "$out/r/$f" "$out/generated-sources/r/$f"; then
+        mkdir -p "$(dirname "$out/generated-sources/r/$f")"
+        cp "$out/r/$f" "$out/generated-sources/r/$f"
+    fi
+done
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml

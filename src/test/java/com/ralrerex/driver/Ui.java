@@ -1,0 +1,215 @@
+package com.ralrerex.driver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalriza.common.bean.ResponseBean;
+import com.dalriza.common.http.JsonCallback;
+import com.dalriza.common.http.OkUtil;
+import com.dalriza.common.utils.AppManager;
+import com.dalriza.common.utils.ClickUtils;
+import com.ralrerex.driver.bean.UserBean;
+import com.ralrerex.driver.utils.HttpConst;
+import com.ralrerex.driver.utils.UserUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a person does with the screens, for the tests: start a screen as its caller does, tap, type,
+ * read what is shown, and wait while the app talks to the stand-in backend.
+ */
+public final class Ui {
+    private static Object app;
+
+    private Ui() {
+    }
+
+    /**
+     * Each test has a new App, but classes keep their static state from the test before: the last
+     * tap's time (by a clock that starts again) and the stack of open screens are cleared here.
+     */
+    private static void fresh() throws Exception {
+        if (app == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        app = RuntimeEnvironment.getApplication();
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        Field stack = AppManager.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(AppManager.getAppManager())).clear();
+    }
+
+    /**
+     * Runs the main looper (its clock moving on) until the condition holds: answers come from
+     * OkHttp's threads.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            idle(50);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Lets requests in flight come back: runs the looper for a while in real and app time.
+     */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            idle(50);
+            Thread.sleep(15);
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Bundle extras) throws Exception {
+        fresh();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Starts the screen that the app asked to start last, with its intent.
+     */
+    public static Activity follow() throws Exception {
+        Intent intent = nextStarted();
+        assertNotNull("no screen was started", intent);
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * A tap, a second after the last one (the app refuses taps that come too fast).
+     */
+    public static void tap(View view) throws Exception {
+        idle(1000);
+        view.performClick();
+        settle();
+    }
+
+    public static void tap(Activity activity, int id) throws Exception {
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * Taps the view that shows the text, on the screen or in the dialog on top.
+     */
+    public static void tap(Activity activity, String text) throws Exception {
+        View view = find(top(activity), text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * True when a visible view on the screen or in the dialog on top shows the text.
+     */
+    public static boolean shows(Activity activity, String text) {
+        return find(top(activity), text) != null;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static View top(Activity activity) {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Logs in as a seeded account (password abc12345) the way LoginActivity does, for tests of the
+     * screens behind the login.
+     */
+    public static UserBean login(String phone) throws Exception {
+        fresh();
+        final UserBean[] user = new UserBean[1];
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", "abc12345");
+        map.put("usertype", "driver");
+        OkUtil.post(HttpConst.SJMM_LOGIN, map, new JsonCallback<ResponseBean<UserBean>>() {
+            @Override
+            public void onSuccess(ResponseBean<UserBean> bean) {
+                UserUtil.getInstance().login(bean.getData());
+                UserUtil.getInstance().setRealPhone(phone);
+                user[0] = bean.getData();
+            }
+        });
+        waitFor(() -> user[0] != null);
+        return user[0];
+    }
+}
