@@ -117,7 +117,7 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
                                 // Every scheme puts the destination as lat followed by lon, and
                                 // location is used as the destination name.
                                 intent.setData(Uri.parse("baidumap://map/direction?" +
-                                        "destination=name:" +location+ "|latlng:" + lat + "," + lon + "&coord_type=gcj02" +
+                                        "destination=name:" +location+ "|latlng:" + lat + "," + lon + "&coord_type=bd09ll" +
                                         "&mode=driving" +
                                         "&src=com.ralrerex.driver"));
                                 startActivity(intent);

@@ -431,7 +431,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             Intent intent = new Intent();
                             intent.setData(Uri.parse("baidumap://map/direction?" +
                                     "destination=name:" + location + "|latlng:" + lat + "," + lon + "" +
-                                    "&coord_type=gcj02&mode=driving&src=com.ralrerex.driver"));
+                                    "&coord_type=bd09ll&mode=driving&src=com.ralrerex.driver"));
 
                             startActivity(intent); //启动调用
                         } else if (text.equals("高德地图")) {
