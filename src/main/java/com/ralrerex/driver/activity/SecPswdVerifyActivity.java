@@ -259,6 +259,7 @@ public class SecPswdVerifyActivity extends BaseActivity {
                         // example, size 3 goes to size 2 and clears textViews[2]. The box before
                         // it keeps its "*".
                         textViews[stringList.size()].setText("");
+                        codeConfirm = "";
                     }
                 }
             }
