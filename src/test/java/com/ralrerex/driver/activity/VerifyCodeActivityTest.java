@@ -27,6 +27,12 @@ public class VerifyCodeActivityTest {
         return AppRunner.server.state.lastSmsCode(phone);
     }
 
+    private static int secondsLeft(Activity verify) {
+        String label = Ui.text(verify, R.id.tv_send);
+        assertTrue(label, label.endsWith("s后重新获取"));
+        return Integer.parseInt(label.substring(0, label.indexOf('s')));
+    }
+
     private static Activity link(LoginActivity login, String phone, String link) throws Exception {
         Ui.type(login, R.id.et_phone, phone);
         Ui.tap(login, link);
@@ -39,8 +45,10 @@ public class VerifyCodeActivityTest {
         Activity verify = link(login, "13800000002", "验证码登录");
         String code = sms("13800000002");
         assertEquals("验证码已发送至+86 13800000002", Ui.text(verify, R.id.tv_phone));
-        assertTrue(Ui.text(verify, R.id.tv_send), Ui.text(verify, R.id.tv_send).matches("5\\ds后重新获取"));
-        Ui.idle(60000);
+        int left = secondsLeft(verify);
+        Ui.idle(10000);
+        assertTrue(left + " then " + secondsLeft(verify), left >= 58 && Math.abs(left - 10 - secondsLeft(verify)) <= 1);
+        Ui.idle(50000);
         assertEquals("获取验证码", Ui.text(verify, R.id.tv_send));
 
         Ui.type(verify, R.id.et_code, code.equals("000000") ? "111111" : "000000");
