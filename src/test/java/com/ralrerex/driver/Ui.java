@@ -20,6 +20,7 @@ import com.ralrerex.driver.bean.UserBean;
 import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.UserUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +51,8 @@ public final class Ui {
 
     /**
      * Each test has a new App, but classes keep their static state from the test before: the last
-     * tap's time (by a clock that starts again) and the stack of open screens are cleared here.
+     * tap's time (by a clock that starts again), the stack of open screens and the screens still
+     * registered for events are cleared here.
      */
     private static void fresh() throws Exception {
         if (app == RuntimeEnvironment.getApplication()) {
@@ -63,6 +65,9 @@ public final class Ui {
         Field stack = AppManager.class.getDeclaredField("activityStack");
         stack.setAccessible(true);
         ((List<?>) stack.get(AppManager.getAppManager())).clear();
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
     }
 
     /**
