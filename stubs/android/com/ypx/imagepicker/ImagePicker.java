@@ -1,6 +1,7 @@
 // Stand-in for ypx ImagePicker (com.ypx.imagepicker.ImagePicker): picking a picture. The stand-in
-// hands the pick to the system picker (ACTION_GET_CONTENT for image/*) through a headless fragment
-// (PickerFragment) on the calling activity, which must be a FragmentActivity. On RESULT_OK the
+// hands the pick to the system picker (ACTION_GET_CONTENT for image/*) through its own see-through
+// screen (PickerActivity, declared in the app's manifest), so the calling activity's
+// onActivityResult never sees the system picker's result. On RESULT_OK the
 // picked picture is copied into the app's cache dir (crop(): also centre-cropped to a square JPEG)
 // and the listener gets its path; a cancel tells the listener nothing. The gallery styling, camera
 // item, preview and counts of the original picker have no place in the system picker and are only
@@ -8,8 +9,6 @@
 package com.ypx.imagepicker;
 
 import android.app.Activity;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
@@ -121,7 +120,7 @@ public class ImagePicker {
                     offered.add(type.getMimeType());
                 }
             }
-            PickerFragment.start((FragmentActivity) activity, offered, crop, listener);
+            PickerActivity.start(activity, offered, crop, listener);
         }
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for ypx ImagePicker: the headless fragment ImagePicker adds to the calling activity. It
-// opens the system picker (ACTION_GET_CONTENT, image/*, the offered types in EXTRA_MIME_TYPES) and,
-// on RESULT_OK, copies the picked content into the app's cache dir, leaves out a type that was not
-// offered, for crop() centre-crops it to a square JPEG, hands the paths to the listener and removes
-// itself. A cancel removes it without a call.
+// Stand-in for ypx ImagePicker: the picker's own screen (the original has one too), a see-through
+// proxy that ImagePicker starts. It opens the system picker (ACTION_GET_CONTENT, image/*, the offered
+// types in EXTRA_MIME_TYPES) and, on RESULT_OK, copies the picked content into the app's cache dir,
+// leaves out a type that was not offered, for crop() centre-crops it to a square JPEG, finishes and
+// hands the path to the listener. A cancel finishes it without a call. The system picker's result
+// comes back to this screen alone, so the calling activity's onActivityResult never sees it.
 package com.ypx.imagepicker;
 
 import android.app.Activity;
@@ -11,10 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
@@ -26,53 +25,67 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class PickerFragment extends Fragment {
+public class PickerActivity extends Activity {
     private static final String TAG = "ImagePicker";
-    private static final int REQUEST_PICK = 0x1e1;
+    private static final int REQUEST_PICK = 1;
+    private static final String EXTRA_OFFERED = "offered";
+    private static final String EXTRA_CROP = "crop";
 
-    private ArrayList<String> offered;
-    private boolean crop;
-    private OnImagePickCompleteListener listener;
+    /** The listener of the pick in progress (a listener cannot travel in an Intent). */
+    private static OnImagePickCompleteListener listener;
 
-    static void start(FragmentActivity activity, ArrayList<String> offered, boolean crop, OnImagePickCompleteListener listener) {
-        PickerFragment fragment = new PickerFragment();
-        fragment.offered = offered;
-        fragment.crop = crop;
-        fragment.listener = listener;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .setType("image/*")
-                .putExtra(Intent.EXTRA_MIME_TYPES, offered.toArray(new String[0]));
-        fragment.startActivityForResult(intent, REQUEST_PICK);
+    static void start(Activity activity, ArrayList<String> offered, boolean crop, OnImagePickCompleteListener listener) {
+        PickerActivity.listener = listener;
+        activity.startActivity(new Intent(activity, PickerActivity.class)
+                .putStringArrayListExtra(EXTRA_OFFERED, offered)
+                .putExtra(EXTRA_CROP, crop));
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
+                    .addCategory(Intent.CATEGORY_OPENABLE)
+                    .setType("image/*")
+                    .putExtra(Intent.EXTRA_MIME_TYPES, offered().toArray(new String[0]));
+            startActivityForResult(intent, REQUEST_PICK);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PICK) {
             return;
         }
         ImageItem item = null;
-        if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 item = take(data.getData());
             } catch (IOException e) {
                 Log.e(TAG, "cannot read " + data.getData(), e);
             }
         }
-        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        if (item != null && listener != null) {
+        OnImagePickCompleteListener told = listener;
+        listener = null;
+        finish();
+        if (item != null && told != null) {
             ArrayList<ImageItem> items = new ArrayList<>();
             items.add(item);
-            listener.onImagePickComplete(items);
+            told.onImagePickComplete(items);
         }
+    }
+
+    private ArrayList<String> offered() {
+        ArrayList<String> offered = getIntent().getStringArrayListExtra(EXTRA_OFFERED);
+        return offered == null ? new ArrayList<String>() : offered;
     }
 
     /** Copies the picture into the cache dir (and crops it); null when it is not an offered type. */
     private ImageItem take(Uri uri) throws IOException {
-        ContentResolver resolver = requireContext().getContentResolver();
-        File dir = requireContext().getCacheDir();
+        ContentResolver resolver = getContentResolver();
+        File dir = getCacheDir();
         long now = System.currentTimeMillis();
         File copy = new File(dir, "pick_" + now + ".tmp");
         InputStream in = resolver.openInputStream(uri);
@@ -98,7 +111,7 @@ public class PickerFragment extends Fragment {
             BitmapFactory.decodeFile(copy.getPath(), bounds);
             type = bounds.outMimeType;
         }
-        if (type != null && !offered.contains(type)) {
+        if (type != null && !offered().contains(type)) {
             copy.delete();
             return null;
         }
@@ -107,7 +120,7 @@ public class PickerFragment extends Fragment {
         if (!copy.renameTo(picked)) {
             throw new IOException("cannot rename " + copy);
         }
-        if (!crop) {
+        if (!getIntent().getBooleanExtra(EXTRA_CROP, false)) {
             return new ImageItem(picked.getPath(), null);
         }
 
