@@ -924,7 +924,7 @@ final class StubHandler implements HttpHandler {
         check(o != null && o.driver.equals(u.userid) && (o.status == 3 || o.status == 4 || delivery), "订单不在运输中");
         check(lola(r.get("currentLola")) != null, "位置无效");
         o.currentLola = r.get("currentLola");
-        o.track.add(o.currentLola);
+        o.track.add(r.get("type") + " " + o.currentLola);
         u.currentLola = o.currentLola;
         return ok(null);
     }

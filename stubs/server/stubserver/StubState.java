@@ -127,6 +127,7 @@ public final class StubState {
         public String startman, startphone, pickman, pickphone;
         public String serviceStaffPhone;
         public transient long deliveredAt;
+        /** Positions the driver reported, "type lon,lat" (type 1 setting out, 2 at the loading point, 3 delivered). */
         public transient List<String> track = new ArrayList<>();
 
         Order copy() {

@@ -15,6 +15,7 @@ import com.dalriza.common.http.JsonCallback;
 import com.dalriza.common.http.OkUtil;
 import com.dalriza.common.utils.AppManager;
 import com.dalriza.common.utils.ClickUtils;
+import com.lzy.okgo.OkGo;
 import com.ralrerex.driver.bean.UserBean;
 import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.UserUtil;
@@ -30,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -78,12 +81,16 @@ public final class Ui {
     }
 
     /**
-     * Lets requests in flight come back: runs the looper for a while in real and app time.
+     * Lets requests in flight come back: runs the looper until OkHttp has had no call running for a
+     * few turns (answers may start further requests).
      */
     public static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             idle(50);
-            Thread.sleep(15);
+            Thread.sleep(10);
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 

@@ -388,6 +388,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         fl_mapView.addView(mapView);
         mMap = mapView.getMap();
         mMap.setInfoWindowAdapter(new MyInfoWindow(mContext));
+        mMap.setLocationSource(this);//设置定位数据
         mMap.setMyLocationEnabled(true);
         mMap.setBuilding3dEffectEnable(false);//关闭3D建筑楼块显示
         UiSettings mUiSettings = mMap.getUiSettings();
