@@ -12,16 +12,13 @@ import com.ralrerex.driver.Ui;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubState;
 
@@ -36,12 +33,6 @@ public abstract class OrderTestBase {
 
     @Before
     public void here() throws Exception {
-        // Screens of earlier tests stay subscribed to the one EventBus and would answer this
-        // test's order events (and show their loading dialogs) too.
-        Map<?, ?> subscribers = (Map<?, ?>) field(EventBus.getDefault(), "typesBySubscriber");
-        for (Object screen : new ArrayList<>(subscribers.keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
         System.setProperty("location.lat", "23.12");
         System.setProperty("location.lng", "113.3");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
