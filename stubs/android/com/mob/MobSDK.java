@@ -5,19 +5,15 @@ package com.mob;
 import android.content.Context;
 
 public class MobSDK {
-    private static Context context;
     private static boolean policyGranted;
 
-    public static synchronized Context getContext() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no application", e);
-            }
+    public static Context getContext() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no application", e);
         }
-        return context;
     }
 
     /** Keeps the user's answer; the callback, if any, is told at once. */

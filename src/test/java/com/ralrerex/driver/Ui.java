@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dalriza.common.bean.ResponseBean;
 import com.dalriza.common.http.JsonCallback;
 import com.dalriza.common.http.OkUtil;
@@ -51,8 +52,8 @@ public final class Ui {
 
     /**
      * Each test has a new App, but classes keep their static state from the test before: the last
-     * tap's time (by a clock that starts again), the stack of open screens and the screens still
-     * registered for events are cleared here.
+     * tap's time (by a clock that starts again), the stack of open screens, the screens still
+     * registered for events and the image loader bound to the old App are cleared here.
      */
     private static void fresh() throws Exception {
         if (app == RuntimeEnvironment.getApplication()) {
@@ -68,6 +69,7 @@ public final class Ui {
         Field events = EventBus.class.getDeclaredField("defaultInstance");
         events.setAccessible(true);
         events.set(null, null);
+        Glide.tearDown();
     }
 
     /**

@@ -90,6 +90,7 @@ public class MineScreensTest {
         ImageIO.write(photo, "png", file);
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Ui.waitFor(() -> "成功".equals(Ui.toast()));
+        Ui.waitFor(() -> ((ImageView) avatar.findViewById(R.id.iv_avatar)).getDrawable() != null);
         assertNotEquals(R.mipmap.tou, avatarShown(avatar));
 
         // The square crop was uploaded and is the profile's picture now.

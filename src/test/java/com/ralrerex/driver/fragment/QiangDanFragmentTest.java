@@ -175,7 +175,7 @@ public class QiangDanFragmentTest {
         StubState.User user = AppRunner.server.state.users.get("13800000001");
         Ui.waitFor(() -> "120.13,30.2595".equals(user.currentLola));
         Ui.waitFor(() -> SpUtil.getInstance().getStringValue("KEY_TRANSPORTING_ORDER").isEmpty());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_banner).getVisibility());
+        Ui.waitFor(() -> main.findViewById(R.id.ll_banner).getVisibility() == View.VISIBLE);
 
         UserUtil.getInstance().logout();
         Ui.settle();
