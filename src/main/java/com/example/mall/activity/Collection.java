@@ -1,25 +1,11 @@
 package com.example.mall.activity;
 
-import android.graphics.Paint;
 import android.os.Bundle;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.dalriza.common.base.BaseListActivity;
-import com.dalriza.common.utils.GlideUtil;
-import com.dalriza.common.widget.Divider;
-import com.example.mall.R;
-import com.example.mall.bean.GoodsBean;
 
 /**
- * 我的收藏：收藏的商品
+ * 我的收藏：收藏的商品，行与全部商品相同
  */
-public class Collection extends BaseListActivity<GoodsBean, BaseViewHolder> {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_mall_list;
-    }
+public class Collection extends GoodsList {
 
     @Override
     protected void initView(Bundle savedInstanceState, Bundle bundle) {
@@ -28,30 +14,7 @@ public class Collection extends BaseListActivity<GoodsBean, BaseViewHolder> {
     }
 
     @Override
-    protected void initList() {
-        super.initList();
-        mAdapter.setEmptyView(R.layout.layout_state_empty);
-        mRecyclerView.addItemDecoration(Divider.builder().color(getResources().getColor(R.color.colorDivider)).height(1).build());
-    }
-
-    @Override
-    protected int getItemLayoutID() {
-        return R.layout.item_mall_goods;
-    }
-
-    @Override
     protected String getURL() {
         return "/api/mallgoods/collectList";
-    }
-
-    @Override
-    protected void onBindData(BaseViewHolder holder, GoodsBean item) {
-        GlideUtil.showImg(mContext, item.getImage(), holder.getView(R.id.iv_goods));
-        holder.setText(R.id.tv_name, item.getName());
-        holder.setText(R.id.tv_price, "¥" + item.getPrice());
-        TextView marketPrice = holder.getView(R.id.tv_market_price);
-        marketPrice.setPaintFlags(marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        marketPrice.setText("¥" + item.getMarket_price());
-        holder.setText(R.id.tv_sales, "已售" + item.getSales());
     }
 }

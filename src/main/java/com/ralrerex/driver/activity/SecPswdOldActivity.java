@@ -4,22 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.DecidePswd;
 import com.ralrerex.driver.bean.ErrorCountBean;
 import com.ralrerex.driver.utils.HttpConst;
-import com.ralrerex.driver.widget.VirtualKeyboardView;
-import com.dalriza.common.base.BaseActivity;
-import com.dalriza.common.bean.MessageEvent;
 import com.dalriza.common.bean.ResponseBean;
 import com.dalriza.common.http.JsonCallback;
 import com.dalriza.common.http.MyException;
@@ -29,9 +21,7 @@ import com.dalriza.common.utils.ClickUtils;
 import com.dalriza.common.utils.ToastUtil;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,40 +30,8 @@ import java.util.Map;
  * with "action" 408 (change, from SettingActivity) it goes on to SecPswdSetActivity with the
  * password as "oldCode".
  */
-public class SecPswdOldActivity extends BaseActivity {
-    @BindView(R.id.virtualKeyboardView)
-    VirtualKeyboardView virtualKeyboardView;
-    private GridView gridView;
-    @BindView(R.id.tv_code1)
-    TextView tv_code1;
-    @BindView(R.id.tv_code2)
-    TextView tv_code2;
-    @BindView(R.id.tv_code3)
-    TextView tv_code3;
-    @BindView(R.id.tv_code4)
-    TextView tv_code4;
-    @BindView(R.id.tv_code5)
-    TextView tv_code5;
-    @BindView(R.id.tv_code6)
-    TextView tv_code6;
-    private ArrayList<Map<String, String>> valueList;
-    /**
-     * The six digit boxes in display order.
-     */
-    private TextView[] textViews = new TextView[6];
-    /**
-     * Digits typed so far, one string per key, never more than 6.
-     */
-    private List<String> stringList = new ArrayList<>();
-    private Animation enterAnim;
-    private Animation exitAnim;
-    /**
-     * The six digits joined, empty while fewer than six are typed.
-     */
-    String code = "";
-
+public class SecPswdOldActivity extends SecPswdSetActivity {
     boolean verifySecPSWD = false;
-    int action = 0;
 
     @Override
     protected int getLayoutId() {
@@ -82,34 +40,12 @@ public class SecPswdOldActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState, Bundle extras) {
-        textViews[0] = tv_code1;
-        textViews[1] = tv_code2;
-        textViews[2] = tv_code3;
-        textViews[3] = tv_code4;
-        textViews[4] = tv_code5;
-        textViews[5] = tv_code6;
-
-        valueList = virtualKeyboardView.getValueList();
-        virtualKeyboardView.getLayoutBack().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideKeyboard();
-            }
-        });
-        gridView = virtualKeyboardView.getGridView();
-        gridView.setOnItemClickListener(onItemClickListener);
-        initAnim();
-
+        super.initView(savedInstanceState, extras);
         verifySecPSWD = extras.getBoolean("verifySecPSWD", false);
         action = extras.getInt("action", 0);
         if (action == 408) {
             mTitleBar.getCenterTextView().setText("修改二级密码");
         }
-    }
-
-    @Override
-    protected void initData() {
-
     }
 
     @OnClick({R.id.ll_code, R.id.tv_ok, R.id.tv_forget})
@@ -218,82 +154,5 @@ public class SecPswdOldActivity extends BaseActivity {
             textView.setText("");
         }
         showKeyboard();
-    }
-
-    /**
-     * 点击事件
-     */
-    private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Positions 0–8 and 10 are digits, 11 is backspace, 9 does nothing.
-            if (position < 11 && position != 9) { //点击0~9按钮
-                String amout = valueList.get(position).get("name");
-                if (stringList.size() < 6) {
-                    stringList.add(amout);
-                    // Only the latest digit is readable; the one before it is masked.
-                    textViews[stringList.size() - 1].setText(amout);
-                    if (stringList.size() > 1) {
-                        textViews[stringList.size() - 2].setText("*");
-                    }
-                }
-                if (stringList.size() == 6) {
-                    hideKeyboard();
-                    code = "";
-                    for (String string : stringList) {
-                        code += string;
-                    }
-                }
-            } else if (position == 11) { //点击退格键
-                if (stringList.size() > 0) {
-                    stringList.remove(stringList.size() - 1);
-                    textViews[stringList.size()].setText("");
-                    // Fewer than six digits again: nothing complete to check.
-                    code = "";
-                }
-            }
-        }
-    };
-
-    /**
-     * 显示键盘
-     */
-    private void showKeyboard() {
-        int visibility = virtualKeyboardView.getVisibility();
-        if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            virtualKeyboardView.setFocusable(true);
-            virtualKeyboardView.setFocusableInTouchMode(true);
-            virtualKeyboardView.startAnimation(enterAnim);
-            virtualKeyboardView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * 关闭键盘
-     */
-    private void hideKeyboard() {
-        virtualKeyboardView.startAnimation(exitAnim);
-        virtualKeyboardView.setVisibility(View.GONE);
-    }
-
-    /**
-     * 加载动画
-     */
-    private void initAnim() {
-        enterAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        exitAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
-    }
-
-    @Override
-    protected boolean useEventBus() {
-        return true;
-    }
-
-    @Override
-    protected void onEventComing(MessageEvent event) {
-        // 304: a new password was saved (changed or reset), so this entry is done with.
-        if (event.getCode() == 304) {
-            finish();
-        }
     }
 }

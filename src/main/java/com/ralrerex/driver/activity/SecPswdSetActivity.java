@@ -28,11 +28,12 @@ import java.util.Map;
  * First step of entering a new 6-digit secondary password on the keypad. The extras ("action"
  * 406–410, and "oldCode", "name", "number", "verify_code" where the action has them) go on to
  * SecPswdVerifyActivity with the entry added as "code"; that screen asks for it again and submits.
+ * SecPswdOldActivity takes its keypad from here.
  */
 public class SecPswdSetActivity extends BaseActivity {
     @BindView(R.id.virtualKeyboardView)
     VirtualKeyboardView virtualKeyboardView;
-    private GridView gridView;
+    GridView gridView;
     @BindView(R.id.tv_code1)
     TextView tv_code1;
     @BindView(R.id.tv_code2)
@@ -45,15 +46,15 @@ public class SecPswdSetActivity extends BaseActivity {
     TextView tv_code5;
     @BindView(R.id.tv_code6)
     TextView tv_code6;
-    private ArrayList<Map<String, String>> valueList;
+    ArrayList<Map<String, String>> valueList;
     /**
      * The six digit boxes in display order.
      */
-    private TextView[] textViews = new TextView[6];
+    TextView[] textViews = new TextView[6];
     /**
      * Digits typed so far, one string per key, never more than 6.
      */
-    private List<String> stringList = new ArrayList<>();
+    List<String> stringList = new ArrayList<>();
     private Animation enterAnim;
     private Animation exitAnim;
     /**
@@ -167,7 +168,7 @@ public class SecPswdSetActivity extends BaseActivity {
     /**
      * 显示键盘
      */
-    private void showKeyboard() {
+    void showKeyboard() {
         int visibility = virtualKeyboardView.getVisibility();
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
             virtualKeyboardView.setFocusable(true);
@@ -180,7 +181,7 @@ public class SecPswdSetActivity extends BaseActivity {
     /**
      * 关闭键盘
      */
-    private void hideKeyboard() {
+    void hideKeyboard() {
         virtualKeyboardView.startAnimation(exitAnim);
         virtualKeyboardView.setVisibility(View.GONE);
     }
