@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import stubserver.StubState;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -202,6 +203,20 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /**
+     * The seed's drivers have not paid the deposit that grabbing needs: this pays it as the payment
+     * gateway's notice does, for tests of a driver who has paid (log in after it).
+     */
+    public static void payDeposit(String phone) {
+        StubState.PayOrder p = new StubState.PayOrder();
+        p.tradeNo = "TEST" + phone;
+        p.kind = "deposit";
+        p.userid = AppRunner.server.state.users.get(phone).userid;
+        p.total = 300;
+        AppRunner.server.state.payOrders.add(p);
+        AppRunner.server.state.pay(p.tradeNo, "alipay");
     }
 
     /**

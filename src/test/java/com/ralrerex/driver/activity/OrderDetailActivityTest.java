@@ -81,7 +81,20 @@ public class OrderDetailActivityTest extends OrderTestBase {
     }
 
     @Test
-    public void grabbingMakesTheOrderTheDriversElseCertificationOrWallet() throws Exception {
+    public void grabbingMakesTheOrderTheDriversElseCertificationOrDeposit() throws Exception {
+        Ui.login("13800000002");
+        Ui.tap(open("ORD20240002", 2), "确认接单");
+        assertEquals("您还未认证，请先认证", message());
+        confirm();
+        assertEquals(CertificationActivity.class.getName(), started().getComponent().getClassName());
+
+        // certified, but the deposit is unpaid: the wallet, to pay it
+        Ui.login("13800000001");
+        Ui.tap(open("ORD20240001", 2), "确认接单");
+        assertEquals(QianBaoActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(2, order("ORD20240001").status);
+
+        Ui.payDeposit("13800000001");
         String me = Ui.login("13800000001").getUserid();
         StubState.Order o = order("ORD20240001");
         o.carloadTimeStart = time(0, 12, 0);
@@ -91,21 +104,10 @@ public class OrderDetailActivityTest extends OrderTestBase {
         assertEquals(3, o.status);
         assertEquals(me, o.driver);
         assertEquals("前往装车点", Ui.text(a, R.id.tv_ok));
-        // loading today: the reminder offers to call the sender
+        // loading today: the reminder offers to call the sender, not the customer (13900000001)
         assertEquals("您有需要前往装车的订单，请及时联系发车人。", message());
         Ui.tap(a, "联系发车人");
-        assertEquals("tel:13900000001", started().getDataString());
-
-        Ui.login("13800000002");
-        Ui.tap(open("ORD20240002", 2), "确认接单");
-        assertEquals("您还未认证，请先认证", message());
-        confirm();
-        assertEquals(CertificationActivity.class.getName(), started().getComponent().getClassName());
-
-        Ui.login("13800000003");
-        Ui.tap(open("ORD20240002", 2), "确认接单");
-        assertEquals(QianBaoActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals(2, order("ORD20240002").status);
+        assertEquals("tel:13900000021", started().getDataString());
     }
 
     @Test
@@ -142,6 +144,7 @@ public class OrderDetailActivityTest extends OrderTestBase {
 
     @Test
     public void cancellingFromTheMenuNamesTheFeeAndShowsCancelled() throws Exception {
+        Ui.payDeposit("13800000001");
         Ui.login("13800000001");
         StubState.User u = user("13800000001");
         double deposit = u.deposit;
@@ -234,6 +237,7 @@ public class OrderDetailActivityTest extends OrderTestBase {
 
     @Test
     public void grabbingAnOrderTakenMeanwhileClosesThePage() throws Exception {
+        Ui.payDeposit("13800000001");
         Ui.login("13800000001");
         OrderDetailActivity a = open("ORD20240005", 2);
         order("ORD20240005").status = 3;

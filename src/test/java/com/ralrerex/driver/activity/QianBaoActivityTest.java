@@ -117,6 +117,7 @@ public class QianBaoActivityTest {
     @Test
     public void walletShowsBalancesDepositAndAccounts() throws Exception {
         startOrder("ORD20240001", "1001");
+        Ui.payDeposit("13800000001");
         QianBaoActivity wallet = openWallet("13800000001");
 
         assertEquals("1250.00", Ui.text(wallet, R.id.tv_account));
@@ -267,6 +268,7 @@ public class QianBaoActivityTest {
 
     @Test
     public void depositTakenOutAfterConfirmAndPassword() throws Exception {
+        Ui.payDeposit("13800000001");
         QianBaoActivity wallet = openWallet("13800000001");
         Ui.tap(wallet, R.id.tv_quchu);
         assertTrue(Ui.shows(wallet, "保证金取出后将无法接单！是否确定取出？"));
@@ -353,6 +355,7 @@ public class QianBaoActivityTest {
 
     @Test
     public void depositWithdrawalRefusalsSendNothing() throws Exception {
+        Ui.payDeposit("13800000001");
         QianBaoActivity wallet = openWallet("13800000001");
         Ui.tap(wallet, R.id.tv_quchu);
         Ui.tap(Ui.dialog().findViewById(android.R.id.button2));

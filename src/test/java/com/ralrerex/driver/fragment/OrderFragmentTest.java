@@ -55,6 +55,7 @@ public class OrderFragmentTest {
     @Test
     public void driverBrowsesFiltersSortsAndOpensWaitingOrders() throws Exception {
         Tabs.at("23.1291", "113.2668", null);
+        Ui.payDeposit("13800000001");
         Ui.login("13800000001");
         MainActivity main = Tabs.main(0);
         View list = main.findViewById(R.id.content);
@@ -132,6 +133,7 @@ public class OrderFragmentTest {
         Ui.tap(Ui.dialog().findViewById(android.R.id.button1));
         assertEquals(CertificationActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
 
+        Ui.payDeposit("13800000001");
         Ui.login("13800000001");
         Ui.tap(Tabs.row(list, "福田区").findViewById(R.id.tv_service));
         Intent dial = Ui.nextStarted();
