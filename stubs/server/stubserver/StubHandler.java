@@ -12,6 +12,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -27,6 +31,7 @@ import stubserver.StubState.Region;
 import stubserver.StubState.User;
 import stubserver.StubState.Withdrawal;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -51,6 +56,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.StubState.money;
 import static stubserver.StubState.now;
@@ -1212,8 +1219,9 @@ final class StubHandler implements HttpHandler {
         return ok(page(out, r));
     }
 
-    private Object inviteInfo(Req r) {
+    private Object inviteInfo(Req r) throws IOException {
         User u = need(r);
+        String link = s.cfg("invite_url") + "?inviter=" + u.userid;
         int sum = 0;
         int success = 0;
         for (User other : s.users.values()) {
@@ -1228,9 +1236,29 @@ final class StubHandler implements HttpHandler {
                 award += rec.amount;
             }
         }
-        return ok(obj("qrcode", s.cfg("invite_qrcode"), "invite_url", s.cfg("invite_url") + "?inviter=" + u.userid,
+        return ok(obj("qrcode", qrPicture(link, "invite", u.userid), "invite_url", link,
                 "invite_sum", sum, "invite_success", success, "award_total", money(award),
                 "award_set", s.cfg("invite_award_set")));
+    }
+
+    /** Draws the QR code of a link as a PNG that the server serves, and gives its URL. */
+    private String qrPicture(String link, String kind, String name) throws IOException {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File dir = new File(s.filesDir, kind);
+        dir.mkdirs();
+        ImageIO.write(image, "png", new File(dir, name + ".png"));
+        return s.host + "/common/files/" + kind + "/" + name + ".png";
     }
 
     private Map<String, String> bankCard(User u) {

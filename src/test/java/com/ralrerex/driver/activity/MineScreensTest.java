@@ -36,7 +36,6 @@ import stubserver.StubState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +176,8 @@ public class MineScreensTest {
     public void inviteShowsCodeCountsRewardSharesTheLinkAndOpensTheAwards() throws Exception {
         Activity invite = entry("邀请有奖", InviteActivity.class);
         // 1002 and 1003 were invited by 1001; 1003 is certified, which earned 20.00.
-        assertNotNull(((ImageView) invite.findViewById(R.id.iv_qr_code)).getDrawable());
+        String link = AppRunner.server.host() + "/invite?inviter=1001";
+        Ui.waitFor(() -> link.equals(QrCodes.read(invite.findViewById(R.id.iv_qr_code))));
         assertEquals("2人", Ui.text(invite, R.id.tv_invite_num));
         assertEquals("1人", Ui.text(invite, R.id.tv_success_num));
         assertEquals("20.00元", Ui.text(invite, R.id.tv_amount));
@@ -185,7 +185,7 @@ public class MineScreensTest {
         Ui.tap(invite, R.id.tv_ok);
         Intent send = Ui.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(AppRunner.server.host() + "/invite?inviter=1001"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
 
         Ui.tap(invite, R.id.ll_shouyi);
         Activity awards = Mine.follow(MingxiActivity.class).get();

@@ -10,11 +10,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 /**
  * Reads the QR code an ImageView shows; null while it shows none. Robolectric's plain graphics keep
- * no pixels through Glide's scaling, so the code is read from the picture Glide put in the view.
+ * no pixels through Glide's scaling, so the code is read from the picture Glide put in the view, or
+ * from the picture at the URL that Glide loaded.
  */
 final class QrCodes {
     private QrCodes() {
@@ -28,11 +33,24 @@ final class QrCodes {
             }
             Field model = request.getClass().getDeclaredField("model");
             model.setAccessible(true);
-            Bitmap b = (Bitmap) model.get(request);
-            int[] pixels = new int[b.getWidth() * b.getHeight()];
-            b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            Object picture = model.get(request);
+            int width;
+            int height;
+            int[] pixels;
+            if (picture instanceof String) {
+                BufferedImage image = ImageIO.read(new URL((String) picture));
+                width = image.getWidth();
+                height = image.getHeight();
+                pixels = image.getRGB(0, 0, width, height, null, 0, width);
+            } else {
+                Bitmap b = (Bitmap) picture;
+                width = b.getWidth();
+                height = b.getHeight();
+                pixels = new int[width * height];
+                b.getPixels(pixels, 0, width, 0, 0, width, height);
+            }
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
         } catch (Exception e) {
             return null;
         }
