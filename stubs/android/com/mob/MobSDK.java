@@ -1,12 +1,11 @@
 // Stand-in for MobSDK (com.mob.MobSDK): the SDK's context and the user's answer to its privacy
-// policy. The context is the running Application, taken from the framework's ActivityThread.
+// policy (taken but not kept). The context is the running Application, taken from the framework's
+// ActivityThread.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
-    private static boolean policyGranted;
-
     public static Context getContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread")
@@ -16,9 +15,8 @@ public class MobSDK {
         }
     }
 
-    /** Keeps the user's answer; the callback, if any, is told at once. */
+    /** Takes the user's answer without keeping it; the callback, if any, is told at once. */
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        policyGranted = granted;
         if (callback != null) {
             callback.onComplete(null);
         }

@@ -1,7 +1,8 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework.Platform): sign-in through a social platform. Only
 // WeChat is used. Signing in is a service not rebuilt here: showUser answers on the main thread with
 // the account the system properties give, "signin.wechat.openid" and "signin.wechat.nickname", and
-// cancels when "signin.wechat.openid" is not set. The authorisation and SSO flags are kept in memory.
+// cancels when "signin.wechat.openid" is not set. The authorisation flag is kept in memory; the SSO
+// setting is taken but not kept.
 package cn.sharesdk.framework;
 
 import android.content.pm.PackageManager;
@@ -23,7 +24,6 @@ public class Platform {
     private final String name;
     private PlatformActionListener listener;
     private boolean authValid;
-    private boolean ssoDisabled;
 
     Platform(String name) {
         this.name = name;
@@ -51,7 +51,6 @@ public class Platform {
     }
 
     public void SSOSetting(boolean disabled) {
-        ssoDisabled = disabled;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

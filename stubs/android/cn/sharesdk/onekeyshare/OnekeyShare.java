@@ -1,7 +1,8 @@
 // Stand-in for ShareSDK's share panel (cn.sharesdk.onekeyshare.OnekeyShare): the share is handed to
 // the system share sheet (an ACTION_SEND chooser holding the title, the text and the url). The
-// system chooser has no room for the custom logo button, so its listener is kept but never run, and
-// the image is kept but not attached.
+// system chooser has no room for the custom logo button, so its logo, label and listener are taken
+// but not kept (the listener never runs); the image is not attached and the toast setting is not
+// kept either.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -15,11 +16,6 @@ public class OnekeyShare {
     private String titleUrl;
     private String text;
     private String url;
-    private Bitmap imageData;
-    private Bitmap customerLogo;
-    private String customerLabel;
-    private View.OnClickListener customerListener;
-    private boolean disappearShareToast;
 
     public void setTitle(String title) {
         this.title = title;
@@ -34,7 +30,6 @@ public class OnekeyShare {
     }
 
     public void setImageData(Bitmap imageData) {
-        this.imageData = imageData;
     }
 
     public void setUrl(String url) {
@@ -42,13 +37,9 @@ public class OnekeyShare {
     }
 
     public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
-        this.customerLogo = logo;
-        this.customerLabel = label;
-        this.customerListener = listener;
     }
 
     public void setDisappearShareToast(boolean disappear) {
-        this.disappearShareToast = disappear;
     }
 
     /** Opens the system share sheet; the context may be the Application, hence NEW_TASK. */

@@ -22,10 +22,6 @@ public final class ToastUtils {
         application = app;
     }
 
-    public static void show(int resId) {
-        show(application.getString(resId));
-    }
-
     public static void show(final CharSequence text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showNow(text);

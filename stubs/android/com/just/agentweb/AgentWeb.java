@@ -2,14 +2,11 @@
 package com.just.agentweb;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -203,28 +200,8 @@ public class AgentWeb {
         }
 
         @Override
-        public void onReceivedIcon(WebView view, Bitmap icon) {
-            client.onReceivedIcon(view, icon);
-        }
-
-        @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             return client.onShowFileChooser(webView, filePathCallback, fileChooserParams);
-        }
-
-        @Override
-        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            return client.onJsAlert(view, url, message, result);
-        }
-
-        @Override
-        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            return client.onJsConfirm(view, url, message, result);
-        }
-
-        @Override
-        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            return client.onJsPrompt(view, url, message, defaultValue, result);
         }
     }
 }

@@ -11,18 +11,14 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the OkHttpClient every request runs on. Cache mode, cache time and retry count are kept
- * but not acted on: each request goes to the network once.
+ * Holds the OkHttpClient every request runs on. Cache mode, cache time and retry count are taken
+ * but not kept: each request goes to the network once.
  */
 public class OkGo {
 
     private static OkGo instance;
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
-    private int retryCount;
 
     private OkGo() {
     }
@@ -35,7 +31,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -55,17 +50,14 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 
     public OkGo setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
         return this;
     }
 

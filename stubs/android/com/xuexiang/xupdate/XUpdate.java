@@ -11,7 +11,7 @@ import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 /**
  * Settings used: isGet (GET or POST for the check), the failure listener, the HTTP service and
- * debug (logs each failure). Wi-Fi only, auto mode and silent install are kept but not acted on.
+ * debug (logs each failure). Wi-Fi only, auto mode and silent install are taken but not kept.
  */
 public class XUpdate {
 
@@ -19,12 +19,8 @@ public class XUpdate {
 
     private static XUpdate instance;
 
-    Application context;
     boolean debug;
-    boolean isWifiOnly;
     boolean isGet = true;
-    boolean isAutoMode;
-    boolean supportSilentInstall;
     OnUpdateFailureListener failureListener;
     IUpdateHttpService httpService;
 
@@ -44,7 +40,6 @@ public class XUpdate {
     }
 
     public XUpdate isWifiOnly(boolean isWifiOnly) {
-        this.isWifiOnly = isWifiOnly;
         return this;
     }
 
@@ -54,7 +49,6 @@ public class XUpdate {
     }
 
     public XUpdate isAutoMode(boolean isAutoMode) {
-        this.isAutoMode = isAutoMode;
         return this;
     }
 
@@ -64,7 +58,6 @@ public class XUpdate {
     }
 
     public XUpdate supportSilentInstall(boolean supportSilentInstall) {
-        this.supportSilentInstall = supportSilentInstall;
         return this;
     }
 
@@ -74,7 +67,6 @@ public class XUpdate {
     }
 
     public void init(Application application) {
-        context = application;
     }
 
     public static UpdateManager.Builder newBuild(Context context) {

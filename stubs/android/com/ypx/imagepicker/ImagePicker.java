@@ -4,8 +4,8 @@
 // onActivityResult never sees the system picker's result. On RESULT_OK the
 // picked picture is copied into the app's cache dir (crop(): also centre-cropped to a square JPEG)
 // and the listener gets its path; a cancel tells the listener nothing. The gallery styling, camera
-// item, preview and counts of the original picker have no place in the system picker and are only
-// kept.
+// item, preview and counts of the original picker have no place in the system picker and are taken
+// but not kept.
 package com.ypx.imagepicker;
 
 import android.app.Activity;
@@ -21,30 +21,17 @@ import java.util.Set;
 public class ImagePicker {
 
     public static Builder withMulti(IPickerPresenter presenter) {
-        return new Builder(presenter);
+        return new Builder();
     }
 
     public static class Builder {
-        private final IPickerPresenter presenter;
         private final Set<MimeType> mimeTypes = MimeType.ofImage();
         private final Set<MimeType> filterMimeTypes = EnumSet.noneOf(MimeType.class);
-        private int maxCount = 1;
-        private boolean showCamera;
-        private boolean preview;
-        private int selectMode;
-        private boolean singlePickWithAutoComplete;
-        private boolean cropSaveInDCIM;
-        private int cropRatioX = 1;
-        private int cropRatioY = 1;
-        private int cropStyle;
-        private int cropGapBackgroundColor;
 
-        Builder(IPickerPresenter presenter) {
-            this.presenter = presenter;
+        Builder() {
         }
 
         public Builder setMaxCount(int maxCount) {
-            this.maxCount = maxCount;
             return this;
         }
 
@@ -62,46 +49,37 @@ public class ImagePicker {
         }
 
         public Builder showCamera(boolean showCamera) {
-            this.showCamera = showCamera;
             return this;
         }
 
         public Builder setPreview(boolean preview) {
-            this.preview = preview;
             return this;
         }
 
         /** 0: single pick. */
         public Builder setSelectMode(int selectMode) {
-            this.selectMode = selectMode;
             return this;
         }
 
         public Builder setSinglePickWithAutoComplete(boolean autoComplete) {
-            this.singlePickWithAutoComplete = autoComplete;
             return this;
         }
 
         /** The crop always goes to the app's cache dir here. */
         public Builder cropSaveInDCIM(boolean inDCIM) {
-            this.cropSaveInDCIM = inDCIM;
             return this;
         }
 
         /** The crop is always square here (the app asks 1:1). */
         public Builder setCropRatio(int x, int y) {
-            this.cropRatioX = x;
-            this.cropRatioY = y;
             return this;
         }
 
         public Builder cropStyle(int style) {
-            this.cropStyle = style;
             return this;
         }
 
         public Builder cropGapBackgroundColor(int color) {
-            this.cropGapBackgroundColor = color;
             return this;
         }
 

@@ -13,10 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class AuthTask {
-    private final Activity activity;
-
     public AuthTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Called on a worker thread; returns resultStatus, result and memo. */

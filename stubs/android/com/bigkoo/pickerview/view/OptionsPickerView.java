@@ -37,10 +37,6 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options1, List<List<T>> options2) {
         this.options1 = options1;
         this.options2 = options2;
-        if (wheel1 != null) {
-            fill(wheel1, options1);
-            fillSecond();
-        }
     }
 
     public void show() {

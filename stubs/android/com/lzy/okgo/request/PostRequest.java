@@ -1,4 +1,4 @@
-// Stand-in for OkGo (com.lzy.okgo): a POST request with a JSON, multipart or form body.
+// Stand-in for OkGo (com.lzy.okgo): a POST request with a JSON or multipart body.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -17,8 +16,8 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Body: the upJson text when set; else multipart/form-data when a file was added (string params
- * as form parts, each file under its field name); else a url-encoded form of the params.
+ * Body: the upJson text when set; else multipart/form-data (string params as form parts, each file
+ * added under its field name).
  */
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
@@ -48,7 +47,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         RequestBody body;
         if (json != null) {
             body = RequestBody.create(JSON, json);
-        } else if (!files.isEmpty()) {
+        } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> param : params.entrySet()) {
                 if (param.getValue() != null) {
@@ -62,14 +61,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
                 multipart.addFormDataPart(fileKeys.get(i), file.getName(), RequestBody.create(mediaType, file));
             }
             body = multipart.build();
-        } else {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                if (param.getValue() != null) {
-                    form.add(param.getKey(), param.getValue());
-                }
-            }
-            body = form.build();
         }
         return new okhttp3.Request.Builder().url(url).post(body);
     }

@@ -2,18 +2,16 @@
 package com.xuexiang.xupdate.entity;
 
 /**
- * The ignorable flag and the size are kept but not used.
+ * The ignorable flag and the size are taken but not kept.
  */
 public class UpdateEntity {
 
     private boolean hasUpdate;
-    private boolean isIgnorable;
     private boolean isForce;
     private int versionCode;
     private String versionName;
     private String updateContent;
     private String downloadUrl;
-    private long size;
 
     public boolean isHasUpdate() {
         return hasUpdate;
@@ -25,7 +23,6 @@ public class UpdateEntity {
     }
 
     public UpdateEntity setIsIgnorable(boolean isIgnorable) {
-        this.isIgnorable = isIgnorable;
         return this;
     }
 
@@ -75,7 +72,6 @@ public class UpdateEntity {
     }
 
     public UpdateEntity setSize(long size) {
-        this.size = size;
         return this;
     }
 }

@@ -8,7 +8,6 @@ public class UpdateError extends Throwable {
 
     public static final int CHECK_NET_REQUEST = 2000;
     public static final int CHECK_NO_NETWORK = 2002;
-    public static final int CHECK_UPDATING = 2003;
     public static final int CHECK_NO_NEW_VERSION = 2004;
     public static final int CHECK_PARSE = 2006;
     public static final int PROMPT_ACTIVITY_DESTROY = 3001;
@@ -32,8 +31,6 @@ public class UpdateError extends Throwable {
                 return "查询更新失败";
             case CHECK_NO_NETWORK:
                 return "没有网络";
-            case CHECK_UPDATING:
-                return "正在查询更新";
             case CHECK_NO_NEW_VERSION:
                 return "已经是最新版本了";
             case CHECK_PARSE:

@@ -1,5 +1,6 @@
-// Stand-in for Baidu face liveness (com.baidu.idl.face.platform.FaceSDKManager): keeps the licence
-// names and the FaceConfig. There is no licensed detector here; see ui.FaceLivenessActivity.
+// Stand-in for Baidu face liveness (com.baidu.idl.face.platform.FaceSDKManager): keeps the
+// FaceConfig; the licence names are taken but not kept. There is no licensed detector here; see
+// ui.FaceLivenessActivity.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
@@ -7,8 +8,6 @@ import android.content.Context;
 public class FaceSDKManager {
     private static final FaceSDKManager instance = new FaceSDKManager();
 
-    private String licenseId;
-    private String licenseFile;
     private FaceConfig faceConfig = new FaceConfig();
 
     public static FaceSDKManager getInstance() {
@@ -16,8 +15,6 @@ public class FaceSDKManager {
     }
 
     public void initialize(Context context, String licenseId, String licenseFile) {
-        this.licenseId = licenseId;
-        this.licenseFile = licenseFile;
     }
 
     public FaceConfig getFaceConfig() {

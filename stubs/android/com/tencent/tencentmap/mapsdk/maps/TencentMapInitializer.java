@@ -1,11 +1,9 @@
 // Stand-in for the Tencent map SDK's privacy switch
-// (com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer): keeps the user's answer.
+// (com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer): takes the user's answer but does not
+// keep it.
 package com.tencent.tencentmap.mapsdk.maps;
 
 public class TencentMapInitializer {
-    private static boolean agreePrivacy;
-
     public static void setAgreePrivacy(boolean agree) {
-        agreePrivacy = agree;
     }
 }
