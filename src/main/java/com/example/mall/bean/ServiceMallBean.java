@@ -13,8 +13,4 @@ public class ServiceMallBean {
     public String getService_phone() {
         return service_phone;
     }
-
-    public void setService_phone(String service_phone) {
-        this.service_phone = service_phone;
-    }
 }

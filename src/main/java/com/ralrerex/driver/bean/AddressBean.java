@@ -44,24 +44,12 @@ public class AddressBean implements Serializable {
         this.mobile = mobile;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getArea() {
-        return area;
     }
 
     public void setArea(String area) {

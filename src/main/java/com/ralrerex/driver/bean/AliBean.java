@@ -15,15 +15,7 @@ public class AliBean implements Serializable {
         return aliUserId;
     }
 
-    public void setAliUserId(String aliUserId) {
-        this.aliUserId = aliUserId;
-    }
-
     public String getAliNickName() {
         return aliNickName;
-    }
-
-    public void setAliNickName(String aliNickName) {
-        this.aliNickName = aliNickName;
     }
 }

@@ -17,39 +17,19 @@ public class AuthBean {
         return details;
     }
 
-    public void setDetails(DriverBean details) {
-        this.details = details;
-    }
-
     public int getAuth_status() {
         return auth_status;
-    }
-
-    public void setAuth_status(int auth_status) {
-        this.auth_status = auth_status;
     }
 
     public int getRealman_status() {
         return realman_status;
     }
 
-    public void setRealman_status(int realman_status) {
-        this.realman_status = realman_status;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getNumber() {
         return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
     }
 }

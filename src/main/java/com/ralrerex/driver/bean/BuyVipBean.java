@@ -15,24 +15,12 @@ public class BuyVipBean {
         return svip_buy_list;
     }
 
-    public void setSvip_buy_list(List<VipBuyListBean> svip_buy_list) {
-        this.svip_buy_list = svip_buy_list;
-    }
-
     public String getSvip_buy_agreement() {
         return svip_buy_agreement;
     }
 
-    public void setSvip_buy_agreement(String svip_buy_agreement) {
-        this.svip_buy_agreement = svip_buy_agreement;
-    }
-
     public String getSvip_buy_des() {
         return svip_buy_des;
-    }
-
-    public void setSvip_buy_des(String svip_buy_des) {
-        this.svip_buy_des = svip_buy_des;
     }
 
     /**
@@ -51,32 +39,16 @@ public class BuyVipBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getBuyTime() {
             return buyTime;
-        }
-
-        public void setBuyTime(String buyTime) {
-            this.buyTime = buyTime;
         }
 
         public boolean isSelect() {

@@ -32,119 +32,59 @@ public class GiftOrderBean {
         return order_no;
     }
 
-    public void setOrder_no(String order_no) {
-        this.order_no = order_no;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getMain_img() {
         return main_img;
     }
 
-    public void setMain_img(String main_img) {
-        this.main_img = main_img;
-    }
-
     public int getActual_total_money() {
         return actual_total_money;
-    }
-
-    public void setActual_total_money(int actual_total_money) {
-        this.actual_total_money = actual_total_money;
     }
 
     public String getState() {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public long getCtime() {
         return ctime;
-    }
-
-    public void setCtime(long ctime) {
-        this.ctime = ctime;
     }
 
     public String getReceipt_username() {
         return receipt_username;
     }
 
-    public void setReceipt_username(String receipt_username) {
-        this.receipt_username = receipt_username;
-    }
-
     public String getReceipt_mobile() {
         return receipt_mobile;
-    }
-
-    public void setReceipt_mobile(String receipt_mobile) {
-        this.receipt_mobile = receipt_mobile;
     }
 
     public String getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     public String getArea() {
         return area;
     }
 
-    public void setArea(String area) {
-        this.area = area;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getExpress_no() {
         return express_no;
     }
 
-    public void setExpress_no(String express_no) {
-        this.express_no = express_no;
-    }
-
     public String getExpress_name() {
         return express_name;
     }
 
-    public void setExpress_name(String express_name) {
-        this.express_name = express_name;
-    }
-
     public long getDelivery_time() {
         return delivery_time;
-    }
-
-    public void setDelivery_time(long delivery_time) {
-        this.delivery_time = delivery_time;
     }
 }

@@ -16,31 +16,15 @@ public class MessageExtraBean {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getGopage() {
         return gopage;
-    }
-
-    public void setGopage(String gopage) {
-        this.gopage = gopage;
     }
 
     public String getOrderno() {
         return orderno;
     }
 
-    public void setOrderno(String orderno) {
-        this.orderno = orderno;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -15,31 +15,15 @@ public class MingxiBean {
         return orderno;
     }
 
-    public void setOrderno(String orderno) {
-        this.orderno = orderno;
-    }
-
     public long getTime() {
         return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     public String getMoney() {
         return money;
     }
 
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -16,39 +16,19 @@ public class MingxiMallBean {
         return create_time;
     }
 
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getMoney() {
         return money;
     }
 
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
     public String getGoods_name() {
         return goods_name;
     }
 
-    public void setGoods_name(String goods_name) {
-        this.goods_name = goods_name;
-    }
-
     public String getOrder_no() {
         return order_no;
-    }
-
-    public void setOrder_no(String order_no) {
-        this.order_no = order_no;
     }
 }

@@ -15,31 +15,15 @@ public class OCRDetailBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getNumber() {
         return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
     }
 
     public String getAuthority() {
         return authority;
     }
 
-    public void setAuthority(String authority) {
-        this.authority = authority;
-    }
-
     public String getTimelimit() {
         return timelimit;
-    }
-
-    public void setTimelimit(String timelimit) {
-        this.timelimit = timelimit;
     }
 }

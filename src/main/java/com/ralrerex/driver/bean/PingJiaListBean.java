@@ -18,48 +18,24 @@ public class PingJiaListBean {
         return anonym;
     }
 
-    public void setAnonym(int anonym) {
-        this.anonym = anonym;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getCtime() {
         return ctime;
     }
 
-    public void setCtime(String ctime) {
-        this.ctime = ctime;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public List<CommentsBean> getComments() {
         return comments;
     }
 
-    public void setComments(List<CommentsBean> comments) {
-        this.comments = comments;
-    }
-
     public List<String> getTags() {
         return tags;
-    }
-
-    public void setTags(List<String> tags) {
-        this.tags = tags;
     }
 
     /**
@@ -73,16 +49,8 @@ public class PingJiaListBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public float getScore() {
             return score;
-        }
-
-        public void setScore(float score) {
-            this.score = score;
         }
     }
 }

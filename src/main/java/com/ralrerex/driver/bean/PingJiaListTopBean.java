@@ -10,8 +10,4 @@ public class PingJiaListTopBean {
     public String getAvgScore() {
         return avgScore;
     }
-
-    public void setAvgScore(String avgScore) {
-        this.avgScore = avgScore;
-    }
 }

@@ -12,15 +12,7 @@ public class YaJinOrderBean {
         return depositno;
     }
 
-    public void setDepositno(String depositno) {
-        this.depositno = depositno;
-    }
-
     public String getTotal() {
         return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
     }
 }
