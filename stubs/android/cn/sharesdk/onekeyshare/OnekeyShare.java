@@ -1,12 +1,12 @@
 // Stand-in for ShareSDK's share panel (cn.sharesdk.onekeyshare.OnekeyShare): the share is handed to
 // the system share sheet (an ACTION_SEND chooser holding the title, the text and the url). The
-// system chooser has no room for the custom logo button, so its logo, label and listener are taken
-// but not kept (the listener never runs); the image is not attached and the toast setting is not
-// kept either.
+// custom logo button becomes an extra entry of the sheet with its label, opening CustomerLogoActivity,
+// which runs its listener; the logo, the image and the toast setting are not kept.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LabeledIntent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +16,8 @@ public class OnekeyShare {
     private String titleUrl;
     private String text;
     private String url;
+    private String logoLabel;
+    private View.OnClickListener logoListener;
 
     public void setTitle(String title) {
         this.title = title;
@@ -37,6 +39,8 @@ public class OnekeyShare {
     }
 
     public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
+        this.logoLabel = label;
+        this.logoListener = listener;
     }
 
     public void setDisappearShareToast(boolean disappear) {
@@ -61,6 +65,12 @@ public class OnekeyShare {
         send.putExtra(Intent.EXTRA_TITLE, title);
         send.putExtra(Intent.EXTRA_TEXT, body.toString());
         Intent chooser = Intent.createChooser(send, title);
+        if (logoListener != null) {
+            CustomerLogoActivity.listener = logoListener;
+            Intent logo = new Intent(context, CustomerLogoActivity.class);
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{
+                    new LabeledIntent(logo, context.getPackageName(), logoLabel, 0)});
+        }
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }

@@ -1,7 +1,10 @@
 package com.ralrerex.driver.activity;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LabeledIntent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,6 +23,7 @@ import com.ypx.imagepicker.PickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
@@ -31,6 +35,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import cn.sharesdk.onekeyshare.CustomerLogoActivity;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
@@ -183,9 +188,17 @@ public class MineScreensTest {
         assertEquals("20.00元", Ui.text(invite, R.id.tv_amount));
 
         Ui.tap(invite, R.id.tv_ok);
-        Intent send = Ui.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = Ui.nextStarted();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+        // The sheet's 复制链接 entry runs the app's own button: toast, then the link on the clipboard.
+        LabeledIntent copy = (LabeledIntent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("复制链接", copy.getNonLocalizedLabel());
+        Robolectric.buildActivity(CustomerLogoActivity.class, copy).setup();
+        assertEquals("成功", Ui.toast());
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText());
 
         Ui.tap(invite, R.id.ll_shouyi);
         Activity awards = Mine.follow(MingxiActivity.class).get();
