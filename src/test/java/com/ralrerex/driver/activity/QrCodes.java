@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -13,6 +14,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Collections;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -22,6 +25,10 @@ import javax.imageio.ImageIO;
  * from the picture at the URL that Glide loaded.
  */
 final class QrCodes {
+    /** Unhinted, the reader misses about one code in 25 of those the writer draws. */
+    private static final Map<DecodeHintType, Object> PURE =
+            Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+
     private QrCodes() {
     }
 
@@ -50,7 +57,7 @@ final class QrCodes {
                 b.getPixels(pixels, 0, width, 0, 0, width, height);
             }
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(width, height, pixels)))).getText();
+                    new RGBLuminanceSource(width, height, pixels))), PURE).getText();
         } catch (Exception e) {
             return null;
         }
