@@ -804,7 +804,7 @@ final class StubHandler implements HttpHandler {
         Order o = order(r.get("orderno")).copy();
         double[] here = lola(r.get("origin_lola"));
         if (o.status == 2 && here != null && lola(o.originLola) != null) {
-            o.lbsDriverDistance = String.valueOf(Math.round(meters(here, lola(o.originLola))));
+            o.lbsDriverDistance = String.valueOf(Math.round(meters(here, lola(o.originLola)) * 10) / 10.0);
         }
         return ok(o);
     }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
@@ -35,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertNotNull;
@@ -100,6 +102,20 @@ public final class Ui {
             Thread.sleep(10);
             quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
+    }
+
+    /**
+     * From now on the app's calls to the path (e.g. "/withdraw/driverWalletInfo") fail as a dropped
+     * connection does, for tests of a screen whose request has failed.
+     */
+    public static void dropCalls(String path) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) {
+                throw new IOException("dropped");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     public static void idle(long millis) {

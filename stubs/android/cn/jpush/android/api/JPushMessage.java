@@ -28,4 +28,9 @@ public class JPushMessage {
     public String getAlias() {
         return alias;
     }
+
+    /** 0 is success; the stand-in's requests never fail. */
+    public int getErrorCode() {
+        return 0;
+    }
 }

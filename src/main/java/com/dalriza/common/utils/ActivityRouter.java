@@ -21,7 +21,10 @@ public class ActivityRouter {
     public static void toPoint(Context context, String activity) {
         // Targets are named by string and loaded with Class.forName, so they can live in modules
         // this one does not compile against.
-        context.startActivity(getIntent(context, activity));
+        Intent intent = getIntent(context, activity);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**
@@ -33,6 +36,9 @@ public class ActivityRouter {
      */
     public static void toPoint(Context context, String activity, Bundle bundle) {
         Intent intent = getIntent(context, activity);
+        if (intent == null) {
+            return;
+        }
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -71,7 +77,10 @@ public class ActivityRouter {
      * @param requestCode requestCode
      */
     public static void toPointForResult(Activity activity, String point, int requestCode) {
-        activity.startActivityForResult(getIntent(activity, point), requestCode);
+        Intent intent = getIntent(activity, point);
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     /**
@@ -83,6 +92,9 @@ public class ActivityRouter {
      */
     public static void toPointForResult(Activity activity, String point, int requestCode, Bundle bundle) {
         Intent intent = getIntent(activity, point);
+        if (intent == null) {
+            return;
+        }
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -118,8 +130,7 @@ public class ActivityRouter {
     }
 
     /**
-     * An unknown class name shows a toast and returns an Intent with no target. The callers still
-     * pass that Intent to startActivity.
+     * An unknown class name shows a toast and returns null; the callers then start nothing.
      */
     public static Intent getIntent(Context context, String path) {
         LogUtil.d(path);
@@ -128,7 +139,7 @@ public class ActivityRouter {
             return intent;
         } catch (ClassNotFoundException e) {
             ToastUtil.show("找不到此路径：" + path);
-            return new Intent();
+            return null;
         }
     }
 

@@ -22,7 +22,7 @@ public class AgreementUtil {
 
     /**
      * The two popups refer to each other through these fields. Both are rebuilt on each call that
-     * shows the dialog.
+     * shows the dialog and dropped once the user agrees, so they do not keep the activity.
      */
     public static BasePopupView popupView1;
     public static BasePopupView popupView2;
@@ -105,6 +105,7 @@ public class AgreementUtil {
                                     // The flag is written only here, so declining or exiting
                                     // prompts again next launch.
                                     SpUtil.getInstance().setBooleanValue(CommonConst.KEY_NOT_FIRST_MAIN, true);
+                                    popupView1 = popupView2 = null;
                                     mListener.agree();
                                 }
                             }, new OnCancelListener() {

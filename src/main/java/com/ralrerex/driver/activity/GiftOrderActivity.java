@@ -105,8 +105,9 @@ public class GiftOrderActivity extends BaseActivity {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                addressBean = (AddressBean) bundle.getSerializable("addressBean");
-                if (addressBean != null) {
+                AddressBean chosen = (AddressBean) bundle.getSerializable("addressBean");
+                if (chosen != null) {
+                    addressBean = chosen;
                     tv_add_address.setVisibility(View.GONE);
                     tv_address_title.setText(addressBean.getConsignee() + " " + addressBean.getMobile());
                     tv_address.setText(addressBean.getAddress());

@@ -88,7 +88,9 @@ public class GiftOrderListActivity extends BaseListActivity<GiftOrderBean, BaseV
             viewHolder.setGone(R.id.ll_order_no, false);
         }
         // Listeners are set again on every bind because holders are reused across rows. The
-        // expanded state lives on the views, not on the bean.
+        // expanded state lives on the views, not on the bean, so each bind starts collapsed.
+        viewHolder.setGone(R.id.ll_detail, true);
+        viewHolder.setText(R.id.tv_detail, "详情");
         viewHolder.getView(R.id.tv_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -115,9 +115,9 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
                                 //百度地图
                                 Intent intent = new Intent();
                                 // Every scheme puts the destination as lat followed by lon, and
-                                // location is used as the destination name.
+                                // location, URI-encoded, is used as the destination name.
                                 intent.setData(Uri.parse("baidumap://map/direction?" +
-                                        "destination=name:" +location+ "|latlng:" + lat + "," + lon + "&coord_type=bd09ll" +
+                                        "destination=name:" + Uri.encode(location) + "|latlng:" + lat + "," + lon + "&coord_type=bd09ll" +
                                         "&mode=driving" +
                                         "&src=com.ralrerex.driver"));
                                 startActivity(intent);
@@ -126,12 +126,12 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.DEFAULT");
                                 intent.setData(Uri.parse("amapuri://route/plan/?" +
-                                        "sourceApplication=冰鲜客司机端&dlat=" + lat + "&dlon=" + lon + "&dname=" + location + "&dev=0&t=0"));
+                                        "sourceApplication=冰鲜客司机端&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(location) + "&dev=0&t=0"));
                                 startActivity(intent);
                             } else if (text.equals("腾讯地图")) {
                                 Uri uri = Uri.parse("qqmap://map/routeplan?"+
                                         "type=drive"+
-                                        "&to="+ location +
+                                        "&to="+ Uri.encode(location) +
                                         "&tocoord="+ lat + "," + lon +
                                         "&referer={你的应用名称}");
                                 Intent intent = new Intent();
@@ -313,6 +313,9 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         mapView.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Html;
@@ -87,8 +88,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -276,8 +275,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         // passed since picking. With cancelMinute "10", 15 minutes
                                         // after picking gives 900000 ms > 600000 ms, so the fee
                                         // tip is shown. cancelMinute and cancelFee are filled by
-                                        // cancelInfo.
-                                        if (System.currentTimeMillis() - orderBean.getPicktime() * 1000L >
+                                        // cancelInfo; until it has answered there is no fee tip.
+                                        if (cancelMinute != null && System.currentTimeMillis() - orderBean.getPicktime() * 1000L >
                                                 Integer.parseInt(cancelMinute) * 60 * 1000) {
                                             tip = "取消订单将扣除" + cancelFee + "元保证金。是否确定取消？";
                                         } else {
@@ -784,7 +783,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     // The real-time distance is shown only when it is present and positive.
                     if (!TextUtils.isEmpty(orderBean.getLbsDriverDistance()) && Double.parseDouble(orderBean.getLbsDriverDistance()) > 0) {
                         tv_take_adress.setVisibility(View.VISIBLE);
-                        tv_take_adress.setText("到达装车点的实时距离：" + DistanceUtil.getFriendlyLength(Integer.parseInt(orderBean.getLbsDriverDistance())));
+                        tv_take_adress.setText("到达装车点的实时距离：" + DistanceUtil.getFriendlyLength((int) Double.parseDouble(orderBean.getLbsDriverDistance())));
                     }
                     iv_call.setVisibility(View.GONE);
                     ll_phone.setVisibility(View.GONE);
@@ -1039,14 +1038,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(ResponseBean<Object> response) {
-                new Timer().schedule(new TimerTask() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.show("取消成功");
                     }
                 }, 500);
                 // Set before the 306 refresh reaches initOrderView so the cancelled layout is
-                // shown. The toast appears 500 ms later from a Timer thread.
+                // shown. The toast appears 500 ms later on the main thread.
                 isCancel = true;
                 postEvent(new MessageEvent<Object>(306, true));
             }

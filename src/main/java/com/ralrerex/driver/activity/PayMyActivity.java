@@ -165,8 +165,8 @@ public class PayMyActivity extends BaseActivity {
             submitOrderPay(3);
         } else if (rg_pay.getCheckedRadioButtonId() == R.id.rb_wallet) {
             // Compared as doubles. For example, balance "50.00" with price "30" passes, and "20.5"
-            // with "30" does not.
-            if (Double.parseDouble(balance) >= Double.parseDouble(price)) {
+            // with "30" does not. A balance not loaded yet counts as not enough.
+            if (balance != null && Double.parseDouble(balance) >= Double.parseDouble(price)) {
                 decide();
             } else {
                 ToastUtil.show("余额不足");

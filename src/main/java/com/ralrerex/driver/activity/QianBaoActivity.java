@@ -319,8 +319,13 @@ public class QianBaoActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.tv_ok:
+                // TiXianActivity shows the wallet at once; until getDataQB has answered the tap
+                // does nothing.
+                if (accountBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
-                // Beans whose request has not returned yet are passed as null.
+                // Account beans whose request has not returned yet are passed as null.
                 bundle.putSerializable("weiXinBean", weiXinBean);
                 bundle.putSerializable("aliBean", aliBean);
                 bundle.putSerializable("bankCardBean", bankCardBean);
@@ -347,12 +352,14 @@ public class QianBaoActivity extends BaseActivity {
                             bundle.putSerializable("weiXinBean", weiXinBean);
                             bundle.putSerializable("aliBean", aliBean);
                             bundle.putSerializable("bankCardBean", bankCardBean);
-                            // Reads yaJinBean and accountBean, so both responses must have arrived
-                            // before the confirm is tapped.
+                            // The label reads 取出 only once yaJinBean has arrived. Without
+                            // accountBean the notes and contact are left out.
                             bundle.putString("money", yaJinBean.getDeposit_balance());
-                            bundle.putString("transfer_time_info", accountBean.getTransfer_time_info());
-                            bundle.putString("phone", accountBean.getWithdrawal_service_phone());
-                            bundle.putString("time", accountBean.getWithdrawal_service_time());
+                            if (accountBean != null) {
+                                bundle.putString("transfer_time_info", accountBean.getTransfer_time_info());
+                                bundle.putString("phone", accountBean.getWithdrawal_service_phone());
+                                bundle.putString("time", accountBean.getWithdrawal_service_time());
+                            }
                             ActivityRouter.startActivityForResult((Activity) mContext, TiBaoZhengJin.class, 12, bundle);
                         }
                     }).show();
@@ -362,8 +369,10 @@ public class QianBaoActivity extends BaseActivity {
                 break;
 
             case R.id.ll_phone:
-                // Needs accountBean from getDataQB.
-                PhoneUtil.call(mContext, accountBean.getWithdrawal_service_phone());
+                // Needs accountBean from getDataQB; until then the tap does nothing.
+                if (accountBean != null) {
+                    PhoneUtil.call(mContext, accountBean.getWithdrawal_service_phone());
+                }
                 break;
 
 

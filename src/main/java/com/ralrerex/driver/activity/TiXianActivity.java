@@ -138,12 +138,12 @@ public class TiXianActivity extends BaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ok:
-                // Checks run in this order and stop at the first failure with a toast: empty
-                // amount, amount above balance, no account chosen, bank card under 3000. Amount
-                // and balance are compared as doubles, so "150.5" against a balance of "120" is
-                // refused.
+                // Checks run in this order and stop at the first failure with a toast: empty or
+                // non-numeric amount (such as "."), amount above balance, no account chosen, bank
+                // card under 3000. Amount and balance are compared as doubles, so "150.5" against
+                // a balance of "120" is refused.
                 String money = et_money.getText().toString().trim();
-                if (TextUtils.isEmpty(money)){
+                if (TextUtils.isEmpty(money) || !money.matches("\\d+\\.?\\d*|\\.\\d+")){
                     ToastUtil.show("请输入提现金额");
                     return;
                 }

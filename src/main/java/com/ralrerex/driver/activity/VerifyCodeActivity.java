@@ -149,6 +149,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                 // The countdown starts only when the request succeeds, so a failed send leaves the
                 // label unchanged.
                 countDownTimer.start();
+                tv_send.setClickable(false);
                 tv_phone.setText("验证码已发送至+86 "+phone);
             }
 
@@ -168,6 +169,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(ResponseBean response) {
                 countDownTimer.start();
+                tv_send.setClickable(false);
                 tv_phone.setText("验证码已发送至+86 "+ UserUtil.getInstance().getUserBean().getPhone());
             }
 

@@ -47,6 +47,7 @@ public class DingDanFragment extends BaseFragment {
 
     private void initFragmentList() {
         mTitleList.clear();
+        mFragments.clear();
         mTitleList.add("全部");
         mTitleList.add("进行中");
         mTitleList.add("已完成");

@@ -116,15 +116,28 @@ public class MyFragment extends BaseFragment {
     @Override
     protected void onEventComing(MessageEvent eventCenter) {
         super.onEventComing(eventCenter);
-        // Code 301 only reloads the service info. Code 302 resets the avatar, the name line and
-        // the auth label to the logged-out look. VIP views and any unmasked wallet figures are
-        // left as they are.
+        // Code 301 only reloads the service info. Code 302 resets the avatar, the name line, the
+        // auth label, the VIP views and the wallet figures to the logged-out look and drops the
+        // cached wallet.
         if (eventCenter.getCode() == 301) {
             getServiceInfo();
         } else if (eventCenter.getCode() == 302) {
             GlideUtil.showImg(getActivity(), R.mipmap.tou, iv_avatar);
             tv_login.setText("立即登录");
             tv_driver_status.setVisibility(View.GONE);
+            iv_driver_status2.setVisibility(View.GONE);
+            vipallview.setVisibility(View.VISIBLE);
+            vipview.setVisibility(View.VISIBLE);
+            svipview.setVisibility(View.GONE);
+            kaitong.setText("立即开通");
+            accountBean = null;
+            isCleartext = isCleartext1 = isCleartext2 = false;
+            yue.setText("****");
+            shouyi.setText("****");
+            daichuli.setText("****");
+            yincang.setImageResource(R.mipmap.img24);
+            yincang1.setImageResource(R.mipmap.img24);
+            yincang2.setImageResource(R.mipmap.img24);
         }
     }
 
@@ -307,12 +320,21 @@ public class MyFragment extends BaseFragment {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        // This only caches the wallet. Nothing is written to the views here; the figures appear
+        // This caches the wallet and refreshes the figures already unmasked; masked ones appear
         // only when an eye icon is tapped.
         OkUtil.get("/withdraw/driverWalletInfo", params, new JsonCallback<ResponseBean<AccountBean>>() {
             @Override
             public void onSuccess(ResponseBean<AccountBean> responseBean) {
                 accountBean = responseBean.getData();
+                if (isCleartext) {
+                    yue.setText(accountBean.getWallet_balance());
+                }
+                if (isCleartext1) {
+                    shouyi.setText(accountBean.getUnfinished_income());
+                }
+                if (isCleartext2) {
+                    daichuli.setText(accountBean.getPending_withdraw());
+                }
             }
         });
     }

@@ -19,10 +19,10 @@ public class ImageUtil {
                     bytes[i] += 256;
                 }
             }
-            OutputStream outputStream = new FileOutputStream(filePath);
-            outputStream.write(bytes);
-            outputStream.flush();
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(filePath)) {
+                outputStream.write(bytes);
+                outputStream.flush();
+            }
             return true;
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

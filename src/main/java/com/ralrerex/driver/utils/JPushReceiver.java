@@ -45,8 +45,8 @@ public class JPushReceiver extends JPushMessageReceiver {
         Log.i("zmh111", jPushMessage.getSequence() + "---" + jPushMessage.getAlias());
 
         // setTags replaces the whole tag set. The new set is the user's tags plus newOrder, unless
-        // the device carries unNewOrder.
-        if (jPushMessage.getSequence() == 504) {//查询到全部标签后，合并用户标签重新设置
+        // the device carries unNewOrder. A failed query (no tag set) changes and posts nothing.
+        if (jPushMessage.getSequence() == 504 && jPushMessage.getErrorCode() == 0) {//查询到全部标签后，合并用户标签重新设置
             String tag = UserUtil.getInstance().getUserBean().getTag();
             // An empty tag string still yields one empty entry here. The HashSet below drops
             // duplicates.
@@ -58,7 +58,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                 mList.add("newOrder");
             JPushInterface.setTags(App.mInstance, 501, new HashSet<>(mList));
 
-        } else if (jPushMessage.getSequence() == 505) {//向外广播是否接收新单
+        } else if (jPushMessage.getSequence() == 505 && jPushMessage.getErrorCode() == 0) {//向外广播是否接收新单
             Set<String> tags = jPushMessage.getTags();
             // Subscribers get true only when newOrder is among the current tags.
             EventBus.getDefault().post(new MessageEvent<>(505, tags.contains("newOrder")));

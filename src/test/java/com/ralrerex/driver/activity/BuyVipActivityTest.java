@@ -146,5 +146,12 @@ public class BuyVipActivityTest {
         assertFalse(password.isFinishing());
         assertEquals(80.5, user.balance, 0);
         assertEquals(0, user.svipEndTime);
+
+        // A balance that never came counts as too little.
+        Ui.dropCalls("/withdraw/driverWalletInfo");
+        pay = payFor(buy, "月度SVIP");
+        Ui.tap(pay, "余额支付");
+        Ui.tap(pay, R.id.tv_pay);
+        assertEquals("余额不足", Ui.toast());
     }
 }

@@ -3,6 +3,7 @@ package com.ralrerex.driver.activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
+import android.net.Uri;
 
 import com.ralrerex.driver.AppRunner;
 import com.ralrerex.driver.R;
@@ -65,7 +66,8 @@ public class MapActivityTest extends OrderTestBase {
         Ui.tap(map, "高德地图");
         String uri = started().getDataString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/?"));
-        assertTrue(uri, uri.contains("dlat=22.5333&dlon=113.9304&dname=南山生鲜港"));
+        assertTrue(uri, uri.contains("dlat=22.5333&dlon=113.9304&dname="));
+        assertEquals("南山生鲜港", Uri.parse(uri).getQueryParameter("dname"));
     }
 
     @Test
@@ -82,13 +84,13 @@ public class MapActivityTest extends OrderTestBase {
         Ui.tap(a, R.id.iv_route);
         Ui.tap(a, "百度地图");
         Intent nav = started();
-        assertTrue(nav.getDataString(), nav.getDataString().startsWith(
-                "baidumap://map/direction?destination=name:天河冷链仓|latlng:23.1291,113.3245&"));
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith("baidumap://map/direction?destination=name:"));
+        assertEquals("name:天河冷链仓|latlng:23.1291,113.3245", nav.getData().getQueryParameter("destination"));
 
         o.status = 4;
         a = open("ORD20240001", 4);
         Ui.tap(a, R.id.iv_route);
         Ui.tap(a, "百度地图");
-        assertTrue(started().getDataString().contains("name:南山生鲜港|latlng:22.5333,113.9304&"));
+        assertEquals("name:南山生鲜港|latlng:22.5333,113.9304", started().getData().getQueryParameter("destination"));
     }
 }

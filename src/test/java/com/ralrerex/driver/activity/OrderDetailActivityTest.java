@@ -281,6 +281,17 @@ public class OrderDetailActivityTest extends OrderTestBase {
     }
 
     @Test
+    public void cancelBeforeTheFeeTermsArriveAsksWithoutAFee() throws Exception {
+        Ui.login("13800000001");
+        mine("ORD20240001", 15);
+        Ui.dropCalls("/api/order/cancelInfo");
+        OrderDetailActivity a = open("ORD20240001", 3);
+        Ui.tap(((CommonTitleBar) a.findViewById(R.id.titleBar)).getRightImageButton());
+        Ui.tap(a, "取消订单");
+        assertTrue(Ui.shows(a, "是否确定取消？"));
+    }
+
+    @Test
     public void laterStagesShowWhatIsPaidTheDriverOnTheMapAndTheNotes() throws Exception {
         Ui.login("13800000001");
         StubState.Order o = mine("ORD20240002", 0);

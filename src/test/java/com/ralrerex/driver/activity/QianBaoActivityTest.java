@@ -340,6 +340,9 @@ public class QianBaoActivityTest {
 
         Ui.tap(withdraw, R.id.tv_ok);
         assertEquals("请输入提现金额", Ui.toast());
+        Ui.type(withdraw, R.id.et_money, ".");
+        Ui.tap(withdraw, R.id.tv_ok);
+        assertEquals("请输入提现金额", Ui.toast());
         Ui.type(withdraw, R.id.et_money, "80.51");
         Ui.tap(withdraw, R.id.tv_ok);
         assertEquals("可提现金额不足", Ui.toast());
@@ -384,6 +387,23 @@ public class QianBaoActivityTest {
         assertFalse(out.isFinishing());
         assertEquals(300.0, user("13800000001").deposit, 0.001);
         assertTrue(AppRunner.server.state.withdrawals.isEmpty());
+    }
+
+    @Test
+    public void withoutTheWalletAnswerPhoneAndWithdrawalWaitAndTheDepositStillComesOut() throws Exception {
+        Ui.payDeposit("13800000001");
+        Ui.login("13800000001");
+        Ui.dropCalls("/withdraw/driverWalletInfo");
+        QianBaoActivity wallet = Ui.start(QianBaoActivity.class, null);
+        Ui.waitFor(() -> "取出".equals(Ui.text(wallet, R.id.tv_quchu)));
+        Ui.tap(wallet, R.id.ll_phone);
+        Ui.tap(wallet, R.id.tv_ok);
+        assertNull(Ui.nextStarted());
+        Ui.tap(wallet, R.id.tv_quchu);
+        Ui.tap(Ui.dialog().findViewById(android.R.id.button1));
+        Activity out = Ui.follow();
+        assertEquals(TiBaoZhengJin.class, out.getClass());
+        assertEquals("300.00", out.getIntent().getStringExtra("money"));
     }
 
     @Test

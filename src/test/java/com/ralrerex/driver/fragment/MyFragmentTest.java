@@ -127,6 +127,10 @@ public class MyFragmentTest {
         Mine.comeBack(main);
         assertEquals("13800000001", text(main.get(), R.id.tv_login));
         assertEquals("已认证", text(main.get(), R.id.tv_driver_status));
+        Ui.tap(view(main.get(), R.id.yincang));
+        AppRunner.server.state.users.get("13800000001").balance = 1000;
+        Mine.comeBack(main);
+        assertEquals("1000.00", text(main.get(), R.id.yue));
 
         Ui.tap(((CommonTitleBar) view(main.get(), R.id.titleBar)).getRightImageButton());
         Activity settings = Mine.follow(SettingActivity.class).get();
@@ -136,6 +140,8 @@ public class MyFragmentTest {
         Ui.settle();
         assertEquals("立即登录", text(main.get(), R.id.tv_login));
         assertEquals(View.GONE, view(main.get(), R.id.tv_driver_status).getVisibility());
+        assertEquals("****", text(main.get(), R.id.yue));
+        assertEquals("立即开通", text(main.get(), R.id.kaitong));
         tapSendsToLogin(main.get(), R.id.yincang, R.id.ll_login);
     }
 

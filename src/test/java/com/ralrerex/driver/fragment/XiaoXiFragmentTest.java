@@ -16,11 +16,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubState;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -81,20 +83,26 @@ public class XiaoXiFragmentTest {
         message("订单已送达", 4, "ORD20240002", "", 300);
         message("提现成功", 2, "ORD20240003", "", 200);
         message("查看全部消息", 1, "ORD20240004", "NoticeActivity", 100);
+        message("旧版页面", 1, "", "GonePage", 50);
         MainActivity main = Tabs.main(4);
         Ui.nextStarted();
         assertEquals(0, Tabs.rows(list(main)).size());
         Ui.login("13800000001");
         Ui.settle();
-        assertEquals(5, Tabs.rows(list(main)).size());
+        assertEquals(6, Tabs.rows(list(main)).size());
 
         Ui.tap(Tabs.row(list(main), "提现成功"));
+        assertNull(Ui.nextStarted());
+        // a page this app lacks: a toast, and nothing opens (a device has no screen for it)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Ui.tap(Tabs.row(list(main), "旧版页面"));
+        assertEquals("找不到此路径：com.ralrerex.driver.activity.GonePage", Ui.toast());
         assertNull(Ui.nextStarted());
         Ui.tap(Tabs.row(list(main), "查看全部消息"));
         Activity notices = Ui.follow();
         assertEquals(NoticeActivity.class, notices.getClass());
         View page = notices.getWindow().getDecorView();
-        assertEquals(5, Tabs.rows(page).size());
+        assertEquals(6, Tabs.rows(page).size());
         assertFalse(bold(page, "订单已送达"));
         Ui.tap(Tabs.row(page, "订单已送达"));
         assertEquals("ORD20240002", Ui.nextStarted().getStringExtra("orderno"));
