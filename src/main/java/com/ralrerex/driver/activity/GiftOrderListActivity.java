@@ -70,18 +70,16 @@ public class GiftOrderListActivity extends BaseListActivity<GiftOrderBean, BaseV
         // hidden.
         if (bean.getState().equals("待发货")) {
             viewHolder.setText(R.id.tv_express_no, "订单编号：" + bean.getOrder_no());
-            // ctime is in seconds. It is widened to long before multiplying because, for example,
-            // 1,600,000,000 * 1000 overflows an int.
-            viewHolder.setText(R.id.tv_order_time, "兑换时间：" + TimeUtil.millis2String((long) bean.getCtime() * 1000));
+            viewHolder.setText(R.id.tv_order_time, "兑换时间：" + TimeUtil.millis2String(bean.getCtime() * 1000));
             viewHolder.setText(R.id.tv_name, "联系人：" + bean.getReceipt_username() + "   手机号：" + bean.getReceipt_mobile());
             viewHolder.setText(R.id.tv_address, "收货地址：" + bean.getProvince() + bean.getCity() + bean.getArea() + bean.getAddress());
             viewHolder.setGone(R.id.tv_express_time, true);
             viewHolder.setGone(R.id.ll_order_no, true);
         } else {
             viewHolder.setText(R.id.tv_express_no, "快递单号：" + bean.getExpress_no() + "   " + bean.getExpress_name());
-            viewHolder.setText(R.id.tv_express_time, "发货时间" + TimeUtil.millis2String((long) bean.getDelivery_time() * 1000));
+            viewHolder.setText(R.id.tv_express_time, "发货时间" + TimeUtil.millis2String(bean.getDelivery_time() * 1000));
             viewHolder.setText(R.id.tv_order_no, "订单编号：" + bean.getOrder_no());
-            viewHolder.setText(R.id.tv_order_time, "兑换时间：" + TimeUtil.millis2String((long) bean.getCtime() * 1000));
+            viewHolder.setText(R.id.tv_order_time, "兑换时间：" + TimeUtil.millis2String(bean.getCtime() * 1000));
             viewHolder.setText(R.id.tv_name, "联系人：" + bean.getReceipt_username() + "   手机号：" + bean.getReceipt_mobile());
             viewHolder.setText(R.id.tv_address, "收货地址：" + bean.getProvince() + bean.getCity() + bean.getArea() + bean.getAddress());
             viewHolder.setGone(R.id.tv_express_time, false);

@@ -88,7 +88,7 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        ((View) view.findViewById(R.id.topview)).setPadding(0, Eyes.getStatusBarHeight(getActivity()), 0, 0);
+        view.findViewById(R.id.topview).setPadding(0, Eyes.getStatusBarHeight(getActivity()), 0, 0);
         refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
