@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.AddAddressResp;
 import com.ralrerex.driver.bean.AddressBean;
-import com.ralrerex.driver.bean.AddressBean2;
+import com.ralrerex.driver.bean.AddressInfoBean;
 import com.ralrerex.driver.bean.CityBean;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.ResponseBean;
@@ -118,10 +118,10 @@ public class AddressEditActivity extends BaseActivity {
      */
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        OkUtil.post("/api/Goodorder/addressInfo/" + addressBean.getId(), map, new JsonCallback<ResponseBean<AddressBean2>>() {
+        OkUtil.post("/api/Goodorder/addressInfo/" + addressBean.getId(), map, new JsonCallback<ResponseBean<AddressInfoBean>>() {
             @Override
-            public void onSuccess(ResponseBean<AddressBean2> bean) {
-                AddressBean2.InfoBean info = bean.getData().getInfo();
+            public void onSuccess(ResponseBean<AddressInfoBean> bean) {
+                AddressInfoBean.InfoBean info = bean.getData().getInfo();
                 et_name.setText(info.getConsignee());
                 et_phone.setText(info.getMobile());
 

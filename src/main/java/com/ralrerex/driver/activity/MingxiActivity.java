@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.fragment.MingxiFragment;
-import com.ralrerex.driver.fragment.MingxiFragment1;
+import com.ralrerex.driver.fragment.MingxiMallFragment;
 import com.dalriza.common.adapter.FragmentAdapter;
 import com.dalriza.common.base.BaseActivity;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -72,7 +72,7 @@ public class MingxiActivity extends BaseActivity {
         mTitleList.add("商城消费");
 
         mFragments.add(MingxiFragment.newInstance(url));
-        mFragments.add(MingxiFragment1.newInstance());
+        mFragments.add(MingxiMallFragment.newInstance());
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.ralrerex.driver.bean;
  * Answer of /api/Goodorder/addressInfo/{id}: the stored address under "info", with the region ids
  * and their names.
  */
-public class AddressBean2 {
+public class AddressInfoBean {
 
     private InfoBean info;
 

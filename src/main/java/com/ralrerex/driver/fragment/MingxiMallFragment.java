@@ -18,9 +18,9 @@ import com.dalriza.common.widget.Divider;
  * Mall spending list from a fixed endpoint. It takes no arguments and, unlike MingxiFragment,
  * makes no login check of its own.
  */
-public class MingxiFragment1 extends BaseListFragment<MingxiMallBean, BaseViewHolder> {
-    public static MingxiFragment1 newInstance() {
-        return new MingxiFragment1();
+public class MingxiMallFragment extends BaseListFragment<MingxiMallBean, BaseViewHolder> {
+    public static MingxiMallFragment newInstance() {
+        return new MingxiMallFragment();
     }
 
     @Override
