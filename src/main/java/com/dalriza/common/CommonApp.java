@@ -50,15 +50,14 @@ public abstract class CommonApp extends Application implements SmartSwipeBack.Ac
     private void fixTimeoutException() {
         // This applies only on oppo devices below API 24. It stops the finalizer watchdog through
         // reflection, and any reflection failure is printed and ignored.
-        if (Build.BRAND.equalsIgnoreCase("oppo") && Build.VERSION.SDK_INT < 24) {
+        if (Build.BRAND.equalsIgnoreCase("oppo") && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 Class<?> aClass = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
                 Method method = aClass.getSuperclass().getDeclaredMethod("stop");
                 method.setAccessible(true);
                 Field field = aClass.getDeclaredField("INSTANCE");
                 field.setAccessible(true);
-                Object o = field.get(null);
-                method.invoke(o);
+                method.invoke(field.get(null));
             } catch (Exception e) {
                 e.printStackTrace();
             }

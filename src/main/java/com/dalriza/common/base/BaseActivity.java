@@ -81,9 +81,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Eyes.setTranslucent(this);
 
         initTitle();
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Subclasses always receive a non-null bundle, even when the intent has no extras.
-        initView(savedInstanceState, b == null ? new Bundle() : b);
+        initView(savedInstanceState, extras == null ? new Bundle() : extras);
         if (needNet() && !NetUtil.isNetworkConnected(this)) {
             // Offline pages show the warning and initData is not called, even after the network
             // returns.
@@ -131,9 +131,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void onTitleListener(View v, int action, String extra) {
-        // Only action 2 is handled; subclasses override this to handle the others.
+        // Only ACTION_LEFT_BUTTON is handled; subclasses override this to handle the others.
         switch (action) {
-            case 2:
+            case CommonTitleBar.ACTION_LEFT_BUTTON:
                 finish();
                 break;
         }
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    protected abstract void initView(Bundle savedInstanceState, Bundle b);
+    protected abstract void initView(Bundle savedInstanceState, Bundle bundle);
 
     protected abstract int getLayoutId();
 
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public void requestRuntimePermisssions(String[] permisssions, PermissionListener listener) {
+    public void requestRuntimePermissions(String[] permissions, PermissionListener listener) {
         // Each call replaces the listener, so only the latest request gets callbacks.
         mListener = listener;
         // Below API 23 permissions are granted at install, so the callback fires at once.
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             mListener.onGranted();
         } else {
             ArrayList<String> deniedPermissions = new ArrayList<>();
-            for (String permission : permisssions) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permission);
                 }
@@ -182,15 +182,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int req, String[] permission, int[] grant) {
-        super.onRequestPermissionsResult(req, permission, grant);
-        if (req == PERMISSION_REQUEST_CODE){
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE){
             // An empty result, as from a cancelled request, fires neither callback.
-            if (grant != null && grant.length > 0) {
+            if (grantResults != null && grantResults.length > 0) {
                 final ArrayList<String> deniedPermissions = new ArrayList<>();
-                for (int i = 0; i < grant.length; ++i) {
-                    if (grant[i] != PackageManager.PERMISSION_GRANTED) {
-                        deniedPermissions.add(permission[i]);
+                for (int i = 0; i < grantResults.length; ++i) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[i]);
                     }
                 }
                 if (deniedPermissions.isEmpty()) {

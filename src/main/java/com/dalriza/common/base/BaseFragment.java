@@ -77,8 +77,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 申请权限：交给宿主 BaseActivity，结果也由它回调
      */
-    public void requestRuntimePermisssions(String[] permisssions, PermissionListener listener) {
-        ((BaseActivity) getActivity()).requestRuntimePermisssions(permisssions, listener);
+    public void requestRuntimePermissions(String[] permissions, PermissionListener listener) {
+        ((BaseActivity) getActivity()).requestRuntimePermissions(permissions, listener);
     }
 
     protected boolean useEventBus() {

@@ -51,7 +51,7 @@ public abstract class BaseListActivity<T, VH extends BaseViewHolder> extends Bas
     private Type responseType;
 
     @Override
-    protected void initView(Bundle savedInstanceState, Bundle b) {
+    protected void initView(Bundle savedInstanceState, Bundle bundle) {
         // Found by code: the subclasses' bindings only cover their own fields.
         mRefreshLayout = findViewById(R.id.refresh_layout);
         mRecyclerView = findViewById(R.id.recycler_view);

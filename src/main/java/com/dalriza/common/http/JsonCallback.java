@@ -83,8 +83,7 @@ public abstract class JsonCallback<T> implements Callback<T> {
     public T convertResponse(Response response) throws Throwable {
         if (type == null) {//如果为空，则判断为class 否则type
             if (clazz != null) {
-                JsonConvert<T> tJsonConvert = new JsonConvert<>(clazz);
-                return tJsonConvert.convertResponse(response);
+                return new JsonConvert<T>(clazz).convertResponse(response);
             } else {
                 Type genType = getClass().getGenericSuperclass();
                 // The resolved type is cached in the field, so the reflection runs once per
@@ -92,8 +91,7 @@ public abstract class JsonCallback<T> implements Callback<T> {
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             }
         }
-        JsonConvert<T> convert = new JsonConvert<>(type);
-        return convert.convertResponse(response);
+        return new JsonConvert<T>(type).convertResponse(response);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalriza.common.interfaces;
 import java.util.List;
 
 /**
- * Result of BaseActivity.requestRuntimePermisssions.
+ * Result of BaseActivity.requestRuntimePermissions.
  */
 public interface PermissionListener {
     /**

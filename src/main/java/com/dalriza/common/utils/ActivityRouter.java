@@ -48,25 +48,25 @@ public class ActivityRouter {
     /**
      * Router to point need invoke from activity
      *
-     * @param intent Intent
+     * @param activityClass Activity class
      */
-    public static void startActivity(Context context, Class<?> intent) {
+    public static void startActivity(Context context, Class<?> activityClass) {
         // JsonCallback calls this with AppManager's current activity as the Context.
-        context.startActivity(new Intent(context, intent));
+        context.startActivity(new Intent(context, activityClass));
     }
 
     /**
      * Router to point need invoke from activity
      *
-     * @param intent Intent
+     * @param activityClass Activity class
      * @param bundle Bundle
      */
-    public static void startActivity(Context context, Class<?> intent, Bundle bundle) {
-        Intent intent1 = new Intent(context, intent);
+    public static void startActivity(Context context, Class<?> activityClass, Bundle bundle) {
+        Intent intent = new Intent(context, activityClass);
         if (bundle != null) {
-            intent1.putExtras(bundle);
+            intent.putExtras(bundle);
         }
-        context.startActivity(intent1);
+        context.startActivity(intent);
     }
 
     /**
@@ -105,28 +105,28 @@ public class ActivityRouter {
      * Router to point need invoke from activity
      *
      * @param activity    Activity
-     * @param intent      Intent
+     * @param activityClass Activity class
      * @param requestCode requestCode
      */
-    public static void startActivityForResult(Activity activity, Class<?> intent, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, intent), requestCode);
+    public static void startActivityForResult(Activity activity, Class<?> activityClass, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, activityClass), requestCode);
     }
 
     /**
      * Router to point need invoke from activity
      *
      * @param activity    Activity
-     * @param intent      Intent
+     * @param activityClass Activity class
      * @param requestCode requestCode
      * @param bundle      Bundle
      */
-    public static void startActivityForResult(Activity activity, Class<?> intent, int requestCode,
+    public static void startActivityForResult(Activity activity, Class<?> activityClass, int requestCode,
                                               Bundle bundle) {
-        Intent intent1 = new Intent(activity, intent);
+        Intent intent = new Intent(activity, activityClass);
         if (bundle != null) {
-            intent1.putExtras(bundle);
+            intent.putExtras(bundle);
         }
-        activity.startActivityForResult(intent1, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -135,8 +135,7 @@ public class ActivityRouter {
     public static Intent getIntent(Context context, String path) {
         LogUtil.d(path);
         try {
-            Intent intent = new Intent(context, Class.forName(path));
-            return intent;
+            return new Intent(context, Class.forName(path));
         } catch (ClassNotFoundException e) {
             ToastUtil.show("找不到此路径：" + path);
             return null;

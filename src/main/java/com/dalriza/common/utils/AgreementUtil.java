@@ -24,8 +24,8 @@ public class AgreementUtil {
      * The two popups refer to each other through these fields. Both are rebuilt on each call that
      * shows the dialog and dropped once the user agrees, so they do not keep the activity.
      */
-    public static BasePopupView popupView1;
-    public static BasePopupView popupView2;
+    public static BasePopupView agreementPopup;
+    public static BasePopupView exitConfirmPopup;
 
     public static void checkAgree(Context mContext, AgreementListener mListener) {
         // Once the flag is set, agree() runs at once and no dialog appears.
@@ -94,7 +94,7 @@ public class AgreementUtil {
             inputSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorAccent)), 199, 205, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Back press and outside taps are disabled, so only the two buttons can close it.
-            popupView1 = new XPopup.Builder(mContext)
+            agreementPopup = new XPopup.Builder(mContext)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(new SpanStrPopup(mContext)
@@ -105,18 +105,18 @@ public class AgreementUtil {
                                     // The flag is written only here, so declining or exiting
                                     // prompts again next launch.
                                     SpUtil.getInstance().setBooleanValue(CommonConst.KEY_NOT_FIRST_MAIN, true);
-                                    popupView1 = popupView2 = null;
+                                    agreementPopup = exitConfirmPopup = null;
                                     mListener.agree();
                                 }
                             }, new OnCancelListener() {
                                 @Override
                                 public void onCancel() {
-                                    popupView2.show();
+                                    exitConfirmPopup.show();
                                 }
                             }));
             // "查看协议" reopens the first popup and "退出应用" exits. The user loops between the two
             // until they agree or quit.
-            popupView2 = new XPopup.Builder(mContext)
+            exitConfirmPopup = new XPopup.Builder(mContext)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asConfirm("", "为了保证您正常、安全的使用云途达APP，您需要阅读并同意我们的用户服务协议和隐私政策。如不同意，我们将无法提供服务。",
@@ -124,7 +124,7 @@ public class AgreementUtil {
                             new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    popupView1.show();
+                                    agreementPopup.show();
                                 }
                             }, new OnCancelListener() {
                         @Override
@@ -132,9 +132,9 @@ public class AgreementUtil {
                             AppManager.getAppManager().AppExit();
                         }
                     }, false);
-            // This is shown only after popupView2 exists, because its cancel handler calls
-            // popupView2.show().
-            popupView1.show();
+            // This is shown only after exitConfirmPopup exists, because its cancel handler calls
+            // exitConfirmPopup.show().
+            agreementPopup.show();
         }
     }
 

@@ -20,7 +20,7 @@ public class AllUtils {
      * 秒级时间戳（文本）转 年月日时分秒，如 "2024年05月01日 12:00:00"。
      * Text that is not a number is returned unchanged.
      */
-    public static String settimeNYRSFNM(String time) {
+    public static String secondsToDateTime(String time) {
         try {
             long seconds = Long.parseLong(time.trim());
             return new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.getDefault()).format(new Date(seconds * 1000L));

@@ -35,6 +35,7 @@ import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -75,10 +76,10 @@ public class MallMain extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    protected void onTitleListener(View v, int pos, String st) {
-        if (pos == 2) {
+    protected void onTitleListener(View v, int action, String extra) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
-        } else if (pos == 4) {
+        } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
             startActivity(new Intent(this, Cart.class));
         }
     }
@@ -113,14 +114,11 @@ public class MallMain extends BaseActivity implements View.OnClickListener{
                 // to the ones added to list above. A label changed in only one place makes its tap
                 // do nothing.
                 if ("商品分类".equals(list.get(position).getName())) {
-                    Intent intent = new Intent(MallMain.this, Category.class);
-                    startActivity(intent);
+                    startActivity(new Intent(MallMain.this, Category.class));
                 } else if ("我的订单".equals(list.get(position).getName())) {
-                    Intent intent = new Intent(MallMain.this, Order.class);
-                    startActivity(intent);
+                    startActivity(new Intent(MallMain.this, Order.class));
                 } else if ("我的收藏".equals(list.get(position).getName())) {
-                    Intent intent = new Intent(MallMain.this, Collection.class);
-                    startActivity(intent);
+                    startActivity(new Intent(MallMain.this, Collection.class));
                 }
             }
         });
@@ -157,10 +155,10 @@ public class MallMain extends BaseActivity implements View.OnClickListener{
     }
 
     private void setACache() {
-        String goodsList = aCache.getAsString("home_top");
-        if (!TextUtils.isEmpty(goodsList)) {
+        String goodsJson = aCache.getAsString("home_top");
+        if (!TextUtils.isEmpty(goodsJson)) {
             try {
-                List<GoodsBean> dataBeans = new Gson().fromJson(goodsList, new TypeToken<List<GoodsBean>>() {
+                List<GoodsBean> dataBeans = new Gson().fromJson(goodsJson, new TypeToken<List<GoodsBean>>() {
                 }.getType());
                 if (dataBeans != null && dataBeans.size() > 0) {
                     homeitemlist.clear();

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.AddressBean;
+import com.ralrerex.driver.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -88,7 +89,7 @@ public class AddressListActivity extends BaseListActivity<AddressBean, BaseViewH
         helper.setText(R.id.tv_name, addressBean.getConsignee());
         helper.setText(R.id.tv_phone, addressBean.getMobile());
         helper.setText(R.id.tv_address, addressBean.getAddress());
-        CheckBox cbAddress = (CheckBox) helper.getView(R.id.cb_address);
+        CheckBox cbAddress = helper.getView(R.id.cb_address);
         // Checked only when is_default is exactly 1.
         cbAddress.setChecked(addressBean.getIs_default() == 1);
     }
@@ -123,8 +124,9 @@ public class AddressListActivity extends BaseListActivity<AddressBean, BaseViewH
                 // Removed locally without a reload, using the same bean instance the adapter
                 // holds.
                 mAdapter.remove(addressBean);
-                // Subscribers matching event code 317 receive the deleted address id.
-                postEvent(new MessageEvent<>(317, addressBean.getId()));
+                // Subscribers matching event code ACTION_ADDRESS_DELETE receive the deleted address
+                // id.
+                postEvent(new MessageEvent<>(Constants.ACTION_ADDRESS_DELETE, addressBean.getId()));
             }
         });
     }

@@ -105,7 +105,7 @@ public class BuyVipActivity extends BaseActivity {
                 }else {
                     tv_driver_status.setVisibility(View.GONE);
                     sviptime.setVisibility(View.VISIBLE);
-                    sviptime.setText("截止时间："+ AllUtils.settimeNYRSFNM(userBean.getSvip_end_time()+""));
+                    sviptime.setText("截止时间："+ AllUtils.secondsToDateTime(userBean.getSvip_end_time()+""));
                     tv_ok.setText("立即续费");
                     // svip is null until the plan list has loaded once, so the dialog can only use
                     // a plan from an earlier load.

@@ -27,6 +27,7 @@ import com.ralrerex.driver.bean.DriverBean;
 import com.ralrerex.driver.bean.IDCheckBean;
 import com.ralrerex.driver.fragment.RenZheng2Fragment;
 import com.ralrerex.driver.fragment.RenZheng3Fragment;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.ImageUtil;
 import com.ralrerex.driver.utils.OnUpdateImgListener;
 import com.ralrerex.driver.utils.UpdateImageUtil;
@@ -67,7 +68,7 @@ public class CertificationActivity extends BaseActivity {
     ViewPager viewPager;
 
     private List<Fragment> mFragList = new ArrayList<>();
-    String[] strings = new String[]{"驾驶员认证", "车辆认证"};
+    String[] titles = new String[]{"驾驶员认证", "车辆认证"};
     RenZheng2Fragment fragment2;
     RenZheng3Fragment fragment3;
 
@@ -117,9 +118,9 @@ public class CertificationActivity extends BaseActivity {
         fragment3 = new RenZheng3Fragment();
         mFragList.add(fragment2);
         mFragList.add(fragment3);
-        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), mFragList, strings));
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), mFragList, titles));
         // With two pages, a limit of 2 keeps both fragments' views alive. checkFace,
-        // customerSubmit and driverSubmit read fragment fields directly, whichever page is
+        // realNameSubmit and driverSubmit read fragment fields directly, whichever page is
         // showing.
         viewPager.setOffscreenPageLimit(2);
         // Shows the same stored number that the call button dials.
@@ -195,7 +196,7 @@ public class CertificationActivity extends BaseActivity {
     /**
      * If another account already uses this ID number, a dialog shows and the flow stops here.
      * Otherwise the camera and storage permissions lead to FaceLiveActivity with request code 1.
-     * Its image is uploaded and then passed on to customerSubmit. A denial does nothing.
+     * Its image is uploaded and then passed on to realNameSubmit. A denial does nothing.
      */
     public void checkFace() {
         Map<String, String> map = new HashMap<>();
@@ -206,7 +207,7 @@ public class CertificationActivity extends BaseActivity {
                 if(bean.getData().getIsNumberUsed()==1) {
                     new XPopup.Builder(mContext).asConfirm("", "该身份证已被其他账号提交审核或者认证，请更换身份证再操作", "", "确定", null, null, true).show();
                 } else {
-                    requestRuntimePermisssions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionListener() {
+                    requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionListener() {
                         @Override
                         public void onGranted() {
                             ActivityRouter.startActivityForResult((Activity) mContext, FaceLiveActivity.class, 1);
@@ -290,7 +291,7 @@ public class CertificationActivity extends BaseActivity {
      * Runs after the face photo upload, and urlE holds that photo's URL. On success the real-name
      * step is locked and the pager moves to step 1.
      */
-    private void customerSubmit() {
+    private void realNameSubmit() {
         Map<String, String> map = new HashMap<>();
         map.put("name", fragment2.et_name.getText().toString());
         map.put("number", fragment2.et_code.getText().toString());
@@ -305,7 +306,7 @@ public class CertificationActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseBean<AuthBean> bean) {
                 nameEditable = false;
-                fragment2.setNameEditable();
+                fragment2.lockInputs();
                 stepView.go(1, true);
                 viewPager.setCurrentItem(1);
             }
@@ -400,11 +401,11 @@ public class CertificationActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseBean<AuthBean> bean) {
                 // If a secondary password still has to be set, the password screen opens with
-                // action 406 and the status panel is not shown.
+                // action FLOW_SEC_PSWD_SET_RENZHENG and the status panel is not shown.
                 if (needPswd) {
                     //如果需要设置二级密码，就跳转到二级密码页面
                     Bundle bundle = new Bundle();
-                    bundle.putInt("action", 406);
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_SET_RENZHENG);
                     ActivityRouter.startActivity(mContext, SecPswdSetActivity.class, bundle);
                 } else {
                     ll_status.setVisibility(View.VISIBLE);
@@ -438,9 +439,9 @@ public class CertificationActivity extends BaseActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        // Event code 304 shows the same status panel as a vehicle submit that needs no password
-        // setup.
-        if (event.getCode() == 304) {
+        // Event code ACTION_SEC_PSWD_CHANGE shows the same status panel as a vehicle submit that
+        // needs no password setup.
+        if (event.getCode() == Constants.ACTION_SEC_PSWD_CHANGE) {
             ll_status.setVisibility(View.VISIBLE);
         }
     }
@@ -461,7 +462,7 @@ public class CertificationActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String url, File file) {
                             fragment2.urlE = url;
-                            customerSubmit();
+                            realNameSubmit();
                         }
                     });
                 } else {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
+import com.ralrerex.driver.utils.Constants;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.ResponseBean;
 import com.dalriza.common.http.JsonCallback;
@@ -56,10 +57,10 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         } else if (id == R.id.tv_forget) {
             Bundle bundle = new Bundle();
-            // The purpose "2" and action 403 are passed to VerifyCodeActivity for the
+            // The purpose "2" and action FLOW_FORGET_PSWD are passed to VerifyCodeActivity for the
             // forgot-password flow.
             bundle.putString("purpose", "2");
-            bundle.putInt("action", 403);
+            bundle.putInt("action", Constants.FLOW_FORGET_PSWD);
             ActivityRouter.startActivity(this, VerifyCodeActivity.class, bundle);
         }
     }

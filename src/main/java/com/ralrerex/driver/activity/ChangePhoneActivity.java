@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.UserUtil;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
@@ -23,7 +24,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     /**
      * Must stay true, or onEventComing never receives events and this screen is not closed by code
-     * 313.
+     * ACTION_PHONE_CHANGE.
      */
     @Override
     protected boolean useEventBus() {
@@ -57,8 +58,8 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     protected void onEventComing(MessageEvent event) {
-        // Only code 313 closes this screen; every other event code is ignored.
-        if (event.getCode() == 313) {
+        // Only code ACTION_PHONE_CHANGE closes this screen; every other event code is ignored.
+        if (event.getCode() == Constants.ACTION_PHONE_CHANGE) {
             finish();
         }
     }

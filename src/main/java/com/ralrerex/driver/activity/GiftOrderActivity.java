@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.AddressBean;
 import com.ralrerex.driver.bean.GiftOrderPreBean;
+import com.ralrerex.driver.utils.Constants;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
 import com.dalriza.common.bean.ResponseBean;
@@ -175,9 +176,9 @@ public class GiftOrderActivity extends BaseActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         switch (event.getCode()) {
-            // Code 317 carries the id of a deleted address as an Integer. The selection is dropped
-            // only when that id matches it, and submit is then blocked again.
-            case 317://删除
+            // ACTION_ADDRESS_DELETE carries the id of a deleted address as an Integer. The
+            // selection is dropped only when that id matches it, and submit is then blocked again.
+            case Constants.ACTION_ADDRESS_DELETE://删除
                 if (addressBean != null) {
                     int id = (int) event.getData();
                     if (id == addressBean.getId()) {

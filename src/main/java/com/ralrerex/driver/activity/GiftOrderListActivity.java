@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.GiftOrderBean;
@@ -61,7 +60,7 @@ public class GiftOrderListActivity extends BaseListActivity<GiftOrderBean, BaseV
 
     @Override
     protected void onBindData(BaseViewHolder viewHolder, GiftOrderBean bean) {
-        GlideUtil.showImg(mContext, bean.getMain_img(), (ImageView) viewHolder.getView(R.id.iv));
+        GlideUtil.showImg(mContext, bean.getMain_img(), viewHolder.getView(R.id.iv));
         viewHolder.setText(R.id.tv_title, bean.getName());
         viewHolder.setText(R.id.tv_price, bean.getActual_total_money() + "积分");
         viewHolder.setText(R.id.tv_status, bean.getState());

@@ -80,9 +80,9 @@ public class InviteActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The toast is shown before the clip is set.
                         ToastUtil.show("成功");
-                        ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData mClipData = ClipData.newPlainText("URL", inviteBean.getInvite_url());
-                        cmb.setPrimaryClip(mClipData);
+                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clipData = ClipData.newPlainText("URL", inviteBean.getInvite_url());
+                        clipboardManager.setPrimaryClip(clipData);
                     }
                 });
                 oks.setDisappearShareToast(true);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.UserBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.Installation;
 import com.ralrerex.driver.utils.UserUtil;
@@ -28,9 +29,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 登录：phone and password here; SMS-code login (401), register (402) and a forgotten password
- * (403) go through VerifyCodeActivity with the typed phone. Closes on event 301, which
- * UserUtil.login posts wherever the login completes.
+ * 登录：phone and password here; SMS-code login (FLOW_LOGIN), register (FLOW_REGISTER) and a
+ * forgotten password (FLOW_FORGET_PSWD) go through VerifyCodeActivity with the typed phone. Closes
+ * on event ACTION_LOGIN, which UserUtil.login posts wherever the login completes.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -69,13 +70,13 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_code_login:
-                verifyCode(PURPOSE_LOGIN, 401);
+                verifyCode(PURPOSE_LOGIN, Constants.FLOW_LOGIN);
                 break;
             case R.id.tv_register:
-                verifyCode(PURPOSE_REGISTER, 402);
+                verifyCode(PURPOSE_REGISTER, Constants.FLOW_REGISTER);
                 break;
             case R.id.tv_forget:
-                verifyCode(PURPOSE_FORGET, 403);
+                verifyCode(PURPOSE_FORGET, Constants.FLOW_FORGET_PSWD);
                 break;
             case R.id.tv_xieyi:
                 Bundle bundle = new Bundle();
@@ -107,8 +108,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * VerifyCodeActivity sends the code on opening and, after the code, logs in (401) or opens
-     * SetPasswordActivity to register (402) or to set a new password (403).
+     * VerifyCodeActivity sends the code on opening and, after the code, logs in (FLOW_LOGIN) or
+     * opens SetPasswordActivity to register (FLOW_REGISTER) or to set a new password
+     * (FLOW_FORGET_PSWD).
      */
     private void verifyCode(String purpose, int action) {
         String phone = checkedPhone();
@@ -164,8 +166,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onEventComing(MessageEvent event) {
-        // 301: logged in here or deeper in the stack (SMS login, register, reset password).
-        if (event.getCode() == 301) {
+        // ACTION_LOGIN: logged in here or deeper in the stack (SMS login, register, reset
+        // password).
+        if (event.getCode() == Constants.ACTION_LOGIN) {
             finish();
         }
     }

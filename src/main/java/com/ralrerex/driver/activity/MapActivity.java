@@ -78,7 +78,7 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
         tv_location_address.setText(address);
 
         initMap();
-        isLocationEnable();
+        checkLocationService();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -243,10 +243,10 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5643 must match the request code used when opening location settings. The result code is
-        // ignored because the service state is simply checked again.
-        if (requestCode == 5643) {
-            isLocationEnable();
+        // GPS_SETTING_REQUEST_CODE must match the request code used when opening location
+        // settings. The result code is ignored because the service state is simply checked again.
+        if (requestCode == LocationUtil.GPS_SETTING_REQUEST_CODE) {
+            checkLocationService();
         }
     }
 
@@ -255,9 +255,9 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
      * the single fix, a denial closes the screen. With it off, a dialog offers the settings page;
      * declining leaves the map without a location fix.
      */
-    public void isLocationEnable() {
+    public void checkLocationService() {
         if (LocationUtil.isLocServiceEnable(mContext)) {
-            requestRuntimePermisssions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionListener() {
+            requestRuntimePermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionListener() {
                 @Override
                 public void onGranted() {
                     initLocation();
@@ -275,7 +275,7 @@ public class MapActivity extends BaseActivity implements LocationSource, Tencent
                                 @Override
                                 public void onConfirm() {
                                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    startActivityForResult(intent, 5643);
+                                    startActivityForResult(intent, LocationUtil.GPS_SETTING_REQUEST_CODE);
                                 }
                             })
                     .show();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.RegisterBean;
+import com.ralrerex.driver.utils.Constants;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
 import com.dalriza.common.bean.ResponseBean;
@@ -39,9 +40,9 @@ public class NewPhoneActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onEventComing(MessageEvent event) {
-        // Event 313 closes this screen; every other event code is ignored.
+        // Event ACTION_PHONE_CHANGE closes this screen; every other event code is ignored.
         switch (event.getCode()) {
-            case 313:
+            case Constants.ACTION_PHONE_CHANGE:
                 finish();
                 break;
         }
@@ -90,14 +91,14 @@ public class NewPhoneActivity extends BaseActivity implements View.OnClickListen
         map.put("phone", phone);
         OkUtil.post("/api/user/checkPhoneInfo", map, new JsonCallback<ResponseBean<RegisterBean>>() {
             @Override
-            public void onSuccess(ResponseBean<RegisterBean> msgBeanResponseBean) {
+            public void onSuccess(ResponseBean<RegisterBean> response) {
                 // Only is_registered == 0 continues to verification. The purpose and action values
                 // are passed through unchanged for VerifyCodeActivity to read.
-                if (msgBeanResponseBean.getData().getIs_registered() == 0) {
+                if (response.getData().getIs_registered() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
                     bundle.putString("purpose", "2");
-                    bundle.putInt("action", 404);
+                    bundle.putInt("action", Constants.FLOW_CHANGE_PHONE);
                     ActivityRouter.startActivity(mContext, VerifyCodeActivity.class,bundle);
                 } else {
                     ToastUtil.show("手机号已被注册");

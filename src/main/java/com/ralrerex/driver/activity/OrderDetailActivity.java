@@ -29,6 +29,7 @@ import com.ralrerex.driver.App;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.CancelInfoBean;
 import com.ralrerex.driver.bean.OrderBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.DistanceUtil;
 import com.ralrerex.driver.utils.LocationUtil;
 import com.ralrerex.driver.utils.MapUtil;
@@ -82,6 +83,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.MyLocationStyle;
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,7 +164,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     String cancelMinute;
 
     boolean init = true;
-    int isDelivered = 0;//1前往装车，2到达装车点，3送达
+    int pendingAction = 0;//1前往装车，2到达装车点，3送达
 
     /**
      * Last fix. 0 means none, and it is reset before each location request.
@@ -230,7 +232,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void initData() {
         // The location check drives the first order load. Cancel info is fetched alongside for the
         // cancel warning.
-        isLocationEnable();
+        checkLocationService();
         cancelInfo();
 
         boolean isBaidu = MapUtil.isInstallApk(this, "com.baidu.BaiduMap");
@@ -255,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onTitleListener(View v, int action, String extra) {
         super.onTitleListener(v, action, extra);
-        if (action == 4) {//标题栏右侧图片按钮
+        if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {//标题栏右侧图片按钮
             // The menu needs at least one action, and only state 3 fills orderMoreActions.
             if (orderMoreActions.length == 0) {
                 return;
@@ -304,8 +306,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             R.id.rl_status, R.id.tv_ok, R.id.iv_bottom_arrow, R.id.bank})
     @Override
     public void onClick(View v) {
-        int action = v.getId();
-        if (action == R.id.iv_call) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_call) {
             String[] callStrs = new String[]{
                     "发车人：" + orderBean.getStartphone() + "（" + orderBean.getStartman() + "）",
                     "接车人：" + orderBean.getPickphone() + "（" + orderBean.getPickman() + "）",
@@ -319,7 +321,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             call(position);
                         }
                     }).show();
-        } else if (action == R.id.iv_route) {
+        } else if (viewId == R.id.iv_route) {
             if (mapStrs.length == 0) {
                 ToastUtil.show("请下载地图软件");
                 return;
@@ -339,15 +341,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 lon = orderBean.getDestinationLola().split(",")[0];
             }
             toRoute(location, lat, lon);
-        } else if (action == R.id.ll_from) {
+        } else if (viewId == R.id.ll_from) {
             startFrom();
-        } else if (action == R.id.ll_to) {
+        } else if (viewId == R.id.ll_to) {
             startEnd();
-        } else if (action == R.id.tv_from_phone) {
+        } else if (viewId == R.id.tv_from_phone) {
             PhoneUtil.call(mContext, orderBean.getStartphone());
-        } else if (action == R.id.tv_to_phone) {
+        } else if (viewId == R.id.tv_to_phone) {
             PhoneUtil.call(mContext, orderBean.getPickphone());
-        } else if (action == R.id.rl_status) {
+        } else if (viewId == R.id.rl_status) {
             // The payment popup opens only while the order is in state 3 or 4 and the amount due
             // under its pay mode is unpaid: the earnest for mode 2, the on-arrival payment for
             // mode 3. State 5 shows the auto-confirm note instead.
@@ -358,13 +360,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             } else if (orderBean.getStatus() == 5) {
                 noteDialog();
             }
-        } else if (action == R.id.tv_ok) {
+        } else if (viewId == R.id.tv_ok) {
             if (ClickUtils.isFastClick()) {
                 okClick();
             }
-        } else if (action == R.id.iv_bottom_arrow) {
+        } else if (viewId == R.id.iv_bottom_arrow) {
             setBottomExp();
-        } else if (action == R.id.bank) {
+        } else if (viewId == R.id.bank) {
             finish();
         }
     }
@@ -489,8 +491,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * State 2 picks the order at once. The other actions are only recorded in isDelivered and sent
-     * from the next location fix, so their requests carry the current position.
+     * State 2 picks the order at once. The other actions are only recorded in pendingAction and
+     * sent from the next location fix, so their requests carry the current position.
      */
     private void okClick() {
         if (orderBean.getStatus() == 2) {
@@ -501,7 +503,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 new XPopup.Builder(mContext).asConfirm("", "前往装车", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        isDelivered = 1;
+                        pendingAction = 1;
                         initLocation();
                     }
                 }).show();
@@ -509,7 +511,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 new XPopup.Builder(mContext).asConfirm("", "到达装车点", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        isDelivered = 2;
+                        pendingAction = 2;
                         initLocation();
                     }
                 }).show();
@@ -518,7 +520,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             new XPopup.Builder(mContext).asConfirm("", "确认送达", new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    isDelivered = 3;
+                    pendingAction = 3;
                     initLocation();
                 }
             }).show();
@@ -527,7 +529,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void initLocation() {
-        isLocationEnable();
+        checkLocationService();
     }
 
     /**
@@ -535,8 +537,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * "121.5,31.2" gives {121.5, 31.2}, which callers turn into LatLng(31.2, 121.5). A string
      * without a comma throws.
      */
-    private double[] getLola(String ola) {
-        String[] strs = ola.split(",");
+    private double[] getLola(String lola) {
+        String[] strs = lola.split(",");
         return new double[]{Double.parseDouble(strs[0]), Double.parseDouble(strs[1])};
     }
 
@@ -556,14 +558,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         MarkerOptions markerOptionsEnd = new MarkerOptions(latLngEnd)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_zhongdian));
-        Marker temp = mMap.addMarker(markerOptionsEnd);
+        Marker endMarker = mMap.addMarker(markerOptionsEnd);
         // In states 5 and 6 the destination marker gets a label with its info window open.
-        if (orderBean.getStatus() == 5 && temp != null) {//已送达
-            temp.setTitle("已送达");
-            temp.showInfoWindow();
-        } else if (orderBean.getStatus() == 6 && temp != null) {
-            temp.setTitle("已收货");
-            temp.showInfoWindow();
+        if (orderBean.getStatus() == 5 && endMarker != null) {//已送达
+            endMarker.setTitle("已送达");
+            endMarker.showInfoWindow();
+        } else if (orderBean.getStatus() == 6 && endMarker != null) {
+            endMarker.setTitle("已收货");
+            endMarker.showInfoWindow();
         }
         DrivingParam param;
         // The driver marker and a driver-to-loading-point route appear only after the driver has
@@ -605,20 +607,20 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         search.getRoutePlan(param, new HttpResponseListener<DrivingResultObject>() {
 
             @Override
-            public void onSuccess(int i, DrivingResultObject drivingResultObject) {
+            public void onSuccess(int statusCode, DrivingResultObject drivingResultObject) {
                 if (drivingResultObject != null && drivingResultObject.result.routes.size() > 0) {
                     // Keeps the shortest route. Starting from Integer.MAX_VALUE lets any real
                     // distance win, and a tie keeps the earlier route.
                     float distance = Integer.MAX_VALUE;
                     List<DrivingResultObject.Route> routes = drivingResultObject.result.routes;
-                    int p = 0;
-                    for (int i1 = 0; i1 < routes.size(); i1++) {
-                        if (routes.get(i1).distance < distance) {
-                            distance = routes.get(i1).distance;
-                            p = i1;
+                    int shortest = 0;
+                    for (int i = 0; i < routes.size(); i++) {
+                        if (routes.get(i).distance < distance) {
+                            distance = routes.get(i).distance;
+                            shortest = i;
                         }
                     }
-                    DrivingResultObject.Route route = routes.get(p);
+                    DrivingResultObject.Route route = routes.get(shortest);
                     //路线规划结果绘制到地图上。
                     mMap.addPolyline(new PolylineOptions().
                             addAll(route.polyline));
@@ -640,9 +642,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(int i, String s, Throwable throwable) {
-                LogUtil.e(s);
-                ToastUtil.show(s);
+            public void onFailure(int statusCode, String message, Throwable throwable) {
+                LogUtil.e(message);
+                ToastUtil.show(message);
             }
         });
 
@@ -651,26 +653,26 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void startFrom() {
         Bundle bundle = new Bundle();
-        String[] temps = orderBean.getOriginLola().split(",");
+        String[] lonLat = orderBean.getOriginLola().split(",");
         bundle.putBoolean("isFrom", true);
         bundle.putString("location", orderBean.getOrigin());
         bundle.putString("address", orderBean.getOriginAddress());
 
-        bundle.putString("lon", temps[0]);
-        bundle.putString("lat", temps[1]);
+        bundle.putString("lon", lonLat[0]);
+        bundle.putString("lat", lonLat[1]);
 
         ActivityRouter.startActivity(this, MapActivity.class, bundle);
     }
 
     private void startEnd() {
         Bundle bundle = new Bundle();
-        String[] temps = orderBean.getDestinationLola().split(",");
+        String[] lonLat = orderBean.getDestinationLola().split(",");
         bundle.putBoolean("isFrom", false);
         bundle.putString("location", orderBean.getDestination());
         bundle.putString("address", orderBean.getDestinationAddress());
 
-        bundle.putString("lon", temps[0]);
-        bundle.putString("lat", temps[1]);
+        bundle.putString("lon", lonLat[0]);
+        bundle.putString("lat", lonLat[1]);
 
 
         ActivityRouter.startActivity(this, MapActivity.class, bundle);
@@ -700,7 +702,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // change is broadcast with false. onEventComing ignores that form, so it does not
                 // start another getData.
                 if (status != response.getData().getStatus()) {//状态发生改变
-                    postEvent(new MessageEvent<Object>(306, false));
+                    postEvent(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, false));
                 }
                 orderBean = response.getData();
                 initOrderView();
@@ -931,9 +933,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // A window ending at midnight reads as ending at 24:00, so 18:00-00:00 is shown as
         // "18:00-24:00". Only the start carries a today, tomorrow or date prefix.
-        String s_str = take_time_str + "-" + (TimeUtil.millis2String(timeEnd, new SimpleDateFormat("HH:mm")).equals("00:00") ? "24:00" :
+        String takeTimeRange = take_time_str + "-" + (TimeUtil.millis2String(timeEnd, new SimpleDateFormat("HH:mm")).equals("00:00") ? "24:00" :
                 TimeUtil.millis2String(timeEnd, new SimpleDateFormat("HH:mm")));
-        tv_take_time.setText("装车时间：" + s_str);
+        tv_take_time.setText("装车时间：" + takeTimeRange);
         tv_from_name.setText(orderBean.getOrigin());
         tv_from_detail.setText(orderBean.getOriginAddress());
         tv_to_name.setText(orderBean.getDestination());
@@ -987,10 +989,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // left state 2.
                 status = 3;
                 isFromPickUp = true;
-                postEvent(new MessageEvent<Object>(307, true));
-                // 306 with true is the event onEventComing answers with getData, so the page
-                // reloads with the picked order.
-                postEvent(new MessageEvent<Object>(306, true));
+                postEvent(new MessageEvent<Object>(Constants.ACTION_NEW_ORDER_CHANGE, true));
+                // ACTION_ORDER_CHANGE with true is the event onEventComing answers with getData, so
+                // the page reloads with the picked order.
+                postEvent(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, true));
             }
 
             @Override
@@ -1014,7 +1016,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     } else if ("348".equals(code)) {
                         ActivityRouter.startActivity(mContext, QianBaoActivity.class);
                     } else if ("4".equals(code)) {
-                        postEvent(new MessageEvent<Object>(307, true));
+                        postEvent(new MessageEvent<Object>(Constants.ACTION_NEW_ORDER_CHANGE, true));
                         finish();
                     }
                 }
@@ -1044,10 +1046,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         ToastUtil.show("取消成功");
                     }
                 }, 500);
-                // Set before the 306 refresh reaches initOrderView so the cancelled layout is
-                // shown. The toast appears 500 ms later on the main thread.
+                // Set before the ACTION_ORDER_CHANGE refresh reaches initOrderView so the cancelled
+                // layout is shown. The toast appears 500 ms later on the main thread.
                 isCancel = true;
-                postEvent(new MessageEvent<Object>(306, true));
+                postEvent(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, true));
             }
         });
     }
@@ -1063,7 +1065,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(ResponseBean<Object> response) {
                 ToastUtil.show("前往装车点");
-                postEvent(new MessageEvent<Object>(306, true));
+                postEvent(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, true));
             }
         });
     }
@@ -1077,7 +1079,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(ResponseBean<Object> response) {
                 ToastUtil.show("到达装车点");
-                postEvent(new MessageEvent<Object>(306, true));
+                postEvent(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, true));
             }
         });
     }
@@ -1106,14 +1108,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(ResponseBean<CancelInfoBean> response) {
                 ToastUtil.show("已送达");
-                postEvent(new MessageEvent<Object>(306, true));
+                postEvent(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, true));
             }
 
             @Override
             protected void onError(Exception error) {
                 if (error instanceof MyException) {
-                    ResponseBean response1 = ((MyException) error).getErrorBean();
-                    String code = response1.getStatus();
+                    ResponseBean errorBean = ((MyException) error).getErrorBean();
+                    String code = errorBean.getStatus();
                     // Code 357 opens the payment popup in place of the default error handling.
                     if ("357".equals(code)) {//未支付提醒
                         payDialog();
@@ -1130,7 +1132,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> map = new HashMap<>();
         map.put("orderno", orderno);
         map.put("currentLola", lon + "," + lat);
-        // type follows isDelivered: "1", "2" or "3".
+        // type follows pendingAction: "1", "2" or "3".
         map.put("type", type);
         OkUtil.post("/api/position/reportPosition", map, new JsonCallback<ResponseBean<Object>>() {
 
@@ -1141,25 +1143,25 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    boolean isOne = true;//是否是第一次调用
+    boolean isFirstCall = true;//是否是第一次调用
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
     /**
      * Each location request yields one fix. The first fix only records the position and then loads
      * or renders the order. Later fixes carry out the action chosen in okClick, and that request
-     * sends the fresh lon,lat. Afterwards isDelivered goes back to 0.
+     * sends the fresh lon,lat. Afterwards pendingAction goes back to 0.
      */
     @Override
     public void onLocationChanged(TencentLocation location, int error, String reason) {
-        // isOne is shared with both branches of isLocationEnable. On first entry the order is
-        // loaded or rendered exactly once, whether the fix succeeds, permission is denied or the
-        // location service is off.
-        if (isOne) {
-            isOne = false;
+        // isFirstCall is shared with both branches of checkLocationService. On first entry the
+        // order is loaded or rendered exactly once, whether the fix succeeds, permission is denied
+        // or the location service is off.
+        if (isFirstCall) {
+            isFirstCall = false;
             if (error == TencentLocation.ERROR_OK) {
                 lat = location.getLatitude();
                 lon = location.getLongitude();
@@ -1177,23 +1179,23 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             LogUtil.d("onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
             // Converted to an android Location for the listener received in activate, which may
             // still be null.
-            Location location1 = new Location("TencentLocation");
-            location1.setAccuracy(location.getAccuracy());
-            location1.setLatitude(location.getLatitude());
-            location1.setLongitude(location.getLongitude());
+            Location androidLocation = new Location("TencentLocation");
+            androidLocation.setAccuracy(location.getAccuracy());
+            androidLocation.setLatitude(location.getLatitude());
+            androidLocation.setLongitude(location.getLongitude());
             if (mOnLocationChangedListener != null) {
-                mOnLocationChangedListener.onLocationChanged(location1);
+                mOnLocationChangedListener.onLocationChanged(androidLocation);
             }
 
-            lat = location1.getLatitude();
-            lon = location1.getLongitude();
-            if (isDelivered == 1) {
+            lat = androidLocation.getLatitude();
+            lon = androidLocation.getLongitude();
+            if (pendingAction == 1) {
                 goLoad();
                 reportPosition("1");
-            } else if (isDelivered == 2) {
+            } else if (pendingAction == 2) {
                 transit();
                 reportPosition("2");
-            } else if (isDelivered == 3) {
+            } else if (pendingAction == 3) {
                 delivered();
                 reportPosition("3");
             }
@@ -1201,14 +1203,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // 定位失败
             LogUtil.e("定位失败: " + reason);
         }
-        // A fix taken only to refresh the map (isDelivered 0) redraws the markers. A fix used for
-        // an action resets the flag instead, and the 306 refresh after a successful action redraws
-        // the page. If the fix failed, no action is sent, the flag is still cleared, and the
-        // driver has to tap again.
-        if (isDelivered == 0) {
+        // A fix taken only to refresh the map (pendingAction 0) redraws the markers. A fix used for
+        // an action resets the flag instead, and the ACTION_ORDER_CHANGE refresh after a successful
+        // action redraws the page. If the fix failed, no action is sent, the flag is still cleared,
+        // and the driver has to tap again.
+        if (pendingAction == 0) {
             addMarker();
         } else {
-            isDelivered = 0;
+            pendingAction = 0;
         }
     }
 
@@ -1231,9 +1233,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        // Only 306 carrying true reloads. The false form posted by getData is ignored, which keeps
-        // a refresh from triggering itself.
-        if (event.getCode() == 306 && (boolean) event.getData()) {
+        // Only ACTION_ORDER_CHANGE carrying true reloads. The false form posted by getData is
+        // ignored, which keeps a refresh from triggering itself.
+        if (event.getCode() == Constants.ACTION_ORDER_CHANGE && (boolean) event.getData()) {
             getData();
         }
     }
@@ -1241,20 +1243,20 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5643 is the request code used when opening the location settings. On return, the service
-        // check runs again.
-        if (requestCode == 5643) {
-            isLocationEnable();
+        // GPS_SETTING_REQUEST_CODE is the request code used when opening the location settings. On
+        // return, the service check runs again.
+        if (requestCode == LocationUtil.GPS_SETTING_REQUEST_CODE) {
+            checkLocationService();
         }
     }
 
     /**
      * 判断定位服务是否开启
      */
-    public void isLocationEnable() {
+    public void checkLocationService() {
 
         if (LocationUtil.isLocServiceEnable(mContext)) {//定位服务可用，请求权限
-            requestRuntimePermisssions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+            requestRuntimePermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionListener() {
                 @Override
                 public void onGranted() {
@@ -1271,8 +1273,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onDenied(List<String> deniedPermissions) {
                     //无定位权限，直接显示订单
-                    if (isOne) {
-                        isOne = false;
+                    if (isFirstCall) {
+                        isFirstCall = false;
                         if (orderBean == null) {
                             getData();
                         } else {
@@ -1283,14 +1285,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.show("无定位权限，将不能进行订单操作");
                     // Markers are redrawn here only when no action is pending or the pending one
                     // is setting out for loading.
-                    if (isDelivered == 0 || isDelivered == 1) {
+                    if (pendingAction == 0 || pendingAction == 1) {
                         addMarker();
                     }
                 }
             });
         } else {//定位服务未开启，提示用户前往开启
-            if (isOne) {
-                isOne = false;
+            if (isFirstCall) {
+                isFirstCall = false;
                 if (orderBean == null) {
                     getData();
                 } else {
@@ -1301,13 +1303,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onConfirm() {
                     Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(locationIntent, 5643);
+                    startActivityForResult(locationIntent, LocationUtil.GPS_SETTING_REQUEST_CODE);
                 }
             }, new OnCancelListener() {
                 @Override
                 public void onCancel() {
                     ToastUtil.show("未开启定位服务，将不能进行订单操作");
-                    if (isDelivered == 0 || isDelivered == 1) {
+                    if (pendingAction == 0 || pendingAction == 1) {
                         addMarker();
                     }
                 }

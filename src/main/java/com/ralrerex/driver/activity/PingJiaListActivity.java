@@ -104,8 +104,8 @@ public class PingJiaListActivity extends BaseListActivity<PingJiaListBean, BaseV
         // A new layout manager and adapter are set on every bind, so the tags always match the
         // bound item.
         recyclerView.setLayoutManager(new FlowLayoutManager());
-        FlowAdapter sarchAdapter = new FlowAdapter(this, item.getTags());
-        recyclerView.setAdapter(sarchAdapter);
+        FlowAdapter flowAdapter = new FlowAdapter(this, item.getTags());
+        recyclerView.setAdapter(flowAdapter);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.ralrerex.driver.bean.BankCardBean;
 import com.ralrerex.driver.bean.WeiXinBean;
 import com.ralrerex.driver.bean.YaJinBean;
 import com.ralrerex.driver.bean.YaJinOrderBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.OrderInfoUtil2_0;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
@@ -41,6 +42,7 @@ import com.dalriza.common.utils.PhoneUtil;
 import com.dalriza.common.utils.ToastUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +122,8 @@ public class QianBaoActivity extends BaseActivity {
     YaJinBean yaJinBean;
 
     /**
-     * Must stay true for onEventComing to receive the 318, 319 and 308 events.
+     * Must stay true for onEventComing to receive the ACTION_WECHAT_BIND, ACTION_BANK_CARD_BIND and
+     * ACTION_PAY_SUCCESS events.
      */
     @Override
     protected boolean useEventBus() {
@@ -139,10 +142,11 @@ public class QianBaoActivity extends BaseActivity {
 
 
     @Override
-    protected void onTitleListener(View right, int type, String title) {
-        super.onTitleListener(right, type, title);
-        // Title action type 4 opens the balance detail list through the shared MingxiActivity.
-        if (type == 4) {
+    protected void onTitleListener(View v, int action, String extra) {
+        super.onTitleListener(v, action, extra);
+        // The title bar's right button opens the balance detail list through the shared
+        // MingxiActivity.
+        if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "余额明细");
             bundle.putString("url", "/withdraw/driverMoneyDetails");
@@ -423,13 +427,13 @@ public class QianBaoActivity extends BaseActivity {
         wechat.SSOSetting(false);
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
 
                 // Keys "openid" and "nickname" come from the user map ShareSDK passes in. The
                 // server expects "openid" and "nickName".
                 Map<String, String> params = new HashMap<>();
-                params.put("openid", (String) hashMap.get("openid"));
-                params.put("nickName", (String) hashMap.get("nickname"));
+                params.put("openid", (String) userInfo.get("openid"));
+                params.put("nickName", (String) userInfo.get("nickname"));
 
                 OkUtil.post("/wechat/setWxAppOpenid", params, new JsonCallback<ResponseBean<JSONObject>>() {
                     @Override
@@ -442,8 +446,8 @@ public class QianBaoActivity extends BaseActivity {
                         // On success the view is rebuilt from the same authorized values, without
                         // fetching the binding again.
                         weiXinBean = new WeiXinBean();
-                        weiXinBean.setWxNickName((String) hashMap.get("nickname"));
-                        weiXinBean.setOpenId((String) hashMap.get("openid"));
+                        weiXinBean.setWxNickName((String) userInfo.get("nickname"));
+                        weiXinBean.setOpenId((String) userInfo.get("openid"));
                         showWX();
                     }
                 });
@@ -451,13 +455,13 @@ public class QianBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -620,7 +624,7 @@ public class QianBaoActivity extends BaseActivity {
             public void onSuccess(ResponseBean<YaJinOrderBean> response) {
                 Bundle bundle = new Bundle();
                 // The deposit order number is handed to PayActivity. Payment completion comes back
-                // as event 308, not as an activity result.
+                // as event ACTION_PAY_SUCCESS, not as an activity result.
                 bundle.putString("depositno", response.getData().getDepositno());
                 ActivityRouter.startActivity(mContext, PayActivity.class, bundle);
 
@@ -652,17 +656,17 @@ public class QianBaoActivity extends BaseActivity {
     @Override
     protected void onEventComing(MessageEvent eventCenter) {
         super.onEventComing(eventCenter);
-        // 318 carries a WeChat bean, 319 a bank card bean, and 308 signals a finished deposit
-        // payment.
-        if (eventCenter.getCode() == 318) {
+        // ACTION_WECHAT_BIND carries a WeChat bean, ACTION_BANK_CARD_BIND a bank card bean, and
+        // ACTION_PAY_SUCCESS signals a finished deposit payment.
+        if (eventCenter.getCode() == Constants.ACTION_WECHAT_BIND) {
             weiXinBean = (WeiXinBean) eventCenter.getData();
             showWX();
         }
-        if (eventCenter.getCode() == 319) {
+        if (eventCenter.getCode() == Constants.ACTION_BANK_CARD_BIND) {
             bankCardBean = (BankCardBean) eventCenter.getData();
             showCard();
         }
-        if (eventCenter.getCode() == 308) {//支付完成
+        if (eventCenter.getCode() == Constants.ACTION_PAY_SUCCESS) {//支付完成
             getDataYJ();
         }
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.DecidePswd;
 import com.ralrerex.driver.bean.ErrorCountBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.HttpConst;
 import com.dalriza.common.bean.ResponseBean;
 import com.dalriza.common.http.JsonCallback;
@@ -27,8 +28,8 @@ import java.util.Map;
 /**
  * Entering the current 6-digit secondary password on the keypad, checked by the server. With the
  * extra "verifySecPSWD" (wallet screens, started for a result) a right password returns RESULT_OK;
- * with "action" 408 (change, from SettingActivity) it goes on to SecPswdSetActivity with the
- * password as "oldCode".
+ * with "action" FLOW_SEC_PSWD_CHANGE (change, from SettingActivity) it goes on to
+ * SecPswdSetActivity with the password as "oldCode".
  */
 public class SecPswdOldActivity extends SecPswdSetActivity {
     boolean verifySecPSWD = false;
@@ -43,7 +44,7 @@ public class SecPswdOldActivity extends SecPswdSetActivity {
         super.initView(savedInstanceState, extras);
         verifySecPSWD = extras.getBoolean("verifySecPSWD", false);
         action = extras.getInt("action", 0);
-        if (action == 408) {
+        if (action == Constants.FLOW_SEC_PSWD_CHANGE) {
             mTitleBar.getCenterTextView().setText("修改二级密码");
         }
     }
@@ -80,9 +81,9 @@ public class SecPswdOldActivity extends SecPswdSetActivity {
                 if (verifySecPSWD) {
                     setResult(RESULT_OK);
                     finish();
-                } else if (action == 408) {
+                } else if (action == Constants.FLOW_SEC_PSWD_CHANGE) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("action", 408);
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_CHANGE);
                     bundle.putString("oldCode", code);
                     ActivityRouter.startActivity(mContext, SecPswdSetActivity.class, bundle);
                 }
@@ -115,8 +116,9 @@ public class SecPswdOldActivity extends SecPswdSetActivity {
     }
 
     /**
-     * 忘记二级密码：the server decides whether the reset asks for the real name (409) or only an SMS
-     * code (410), as in SettingActivity.
+     * 忘记二级密码：the server decides whether the reset asks for the real name
+     * (FLOW_SEC_PSWD_FORGET_RENZHENG) or only an SMS code (FLOW_SEC_PSWD_FORGET_WEIRENZHENG), as in
+     * SettingActivity.
      */
     private void forget() {
         HashMap<String, String> params = new HashMap<>();
@@ -127,12 +129,12 @@ public class SecPswdOldActivity extends SecPswdSetActivity {
                 if (type.equals("forgetSecondaryPassword")) {
                     //已实名并忘记二级密码
                     Bundle bundle = new Bundle();
-                    bundle.putInt("action", 409);
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_FORGET_RENZHENG);
                     ActivityRouter.startActivity(mContext, VerifyNameActivity.class, bundle);
                 } else if (type.equals("forgetSecondaryPasswordNoAuth")) {
                     //未实名并忘记二级密码
                     Bundle bundle = new Bundle();
-                    bundle.putInt("action", 410);
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_FORGET_WEIRENZHENG);
                     ActivityRouter.startActivity(mContext, VerifyCodeActivity.class, bundle);
                 }
             }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.widget.VirtualKeyboardView;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
@@ -26,8 +27,9 @@ import java.util.Map;
 
 /**
  * First step of entering a new 6-digit secondary password on the keypad. The extras ("action"
- * 406–410, and "oldCode", "name", "number", "verify_code" where the action has them) go on to
- * SecPswdVerifyActivity with the entry added as "code"; that screen asks for it again and submits.
+ * FLOW_SEC_PSWD_SET_RENZHENG to FLOW_SEC_PSWD_FORGET_WEIRENZHENG, and "oldCode", "name", "number",
+ * "verify_code" where the action has them) go on to SecPswdVerifyActivity with the entry added as
+ * "code"; that screen asks for it again and submits.
  * SecPswdOldActivity takes its keypad from here.
  */
 public class SecPswdSetActivity extends BaseActivity {
@@ -92,11 +94,12 @@ public class SecPswdSetActivity extends BaseActivity {
 
         bundle = extras;
         action = extras.getInt("action", 0);
-        // Same titles as SecPswdVerifyActivity: 408–410 end with a new password, 406 and 407 keep
-        // the layout's title.
-        if (action == 408
-                || action == 409
-                || action == 410) {
+        // Same titles as SecPswdVerifyActivity: FLOW_SEC_PSWD_CHANGE and the two
+        // FLOW_SEC_PSWD_FORGET_* flows end with a new password, the two FLOW_SEC_PSWD_SET_* flows
+        // keep the layout's title.
+        if (action == Constants.FLOW_SEC_PSWD_CHANGE
+                || action == Constants.FLOW_SEC_PSWD_FORGET_RENZHENG
+                || action == Constants.FLOW_SEC_PSWD_FORGET_WEIRENZHENG) {
             mTitleBar.getCenterTextView().setText("设置新二级密码");
         }
     }
@@ -138,11 +141,11 @@ public class SecPswdSetActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Positions 0–8 and 10 are digits, 11 is backspace, 9 does nothing.
             if (position < 11 && position != 9) { //点击0~9按钮
-                String amout = valueList.get(position).get("name");
+                String digit = valueList.get(position).get("name");
                 if (stringList.size() < 6) {
-                    stringList.add(amout);
+                    stringList.add(digit);
                     // Only the latest digit is readable; the one before it is masked.
-                    textViews[stringList.size() - 1].setText(amout);
+                    textViews[stringList.size() - 1].setText(digit);
                     if (stringList.size() > 1) {
                         textViews[stringList.size() - 2].setText("*");
                     }
@@ -201,8 +204,8 @@ public class SecPswdSetActivity extends BaseActivity {
 
     @Override
     protected void onEventComing(MessageEvent event) {
-        // SecPswdVerifyActivity posts 304 once the password is saved.
-        if (event.getCode() == 304) {
+        // SecPswdVerifyActivity posts ACTION_SEC_PSWD_CHANGE once the password is saved.
+        if (event.getCode() == Constants.ACTION_SEC_PSWD_CHANGE) {
             finish();
         }
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.widget.VirtualKeyboardView;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
@@ -87,7 +88,7 @@ public class SecPswdVerifyActivity extends BaseActivity {
         textViews[4] = tv_code5;
         textViews[5] = tv_code6;
 
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtualKeyboardView);
+        virtualKeyboardView = findViewById(R.id.virtualKeyboardView);
         valueList = virtualKeyboardView.getValueList();
         virtualKeyboardView.getLayoutBack().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,11 +106,13 @@ public class SecPswdVerifyActivity extends BaseActivity {
         code = extras.getString("code", "");
         oldCode = extras.getString("oldCode", "");
         action = extras.getInt("action", 0);
-        // Actions 408, 409 and 410 all end with a new password, so they get this title. Actions
-        // 406 and 407 keep the title from the layout.
-        if (action == 408
-                || action == 409
-                || action == 410) {
+        // Actions FLOW_SEC_PSWD_CHANGE, FLOW_SEC_PSWD_FORGET_RENZHENG and
+        // FLOW_SEC_PSWD_FORGET_WEIRENZHENG all end with a new password, so they get this title.
+        // Actions FLOW_SEC_PSWD_SET_RENZHENG and FLOW_SEC_PSWD_SET_SETTING keep the title from the
+        // layout.
+        if (action == Constants.FLOW_SEC_PSWD_CHANGE
+                || action == Constants.FLOW_SEC_PSWD_FORGET_RENZHENG
+                || action == Constants.FLOW_SEC_PSWD_FORGET_WEIRENZHENG) {
             mTitleBar.getCenterTextView().setText("设置新二级密码");
         }
     }
@@ -147,11 +150,13 @@ public class SecPswdVerifyActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
 
-        // 406 and 407 set the password, and 408 changes it using oldCode. 409 resets it with name,
-        // number and verify code, and 410 resets it with the verify code only. Any other action
-        // sends nothing. Every success posts event 304 and closes the screen.
-        if (action == 406
-                || action == 407) {
+        // FLOW_SEC_PSWD_SET_RENZHENG and FLOW_SEC_PSWD_SET_SETTING set the password, and
+        // FLOW_SEC_PSWD_CHANGE changes it using oldCode. FLOW_SEC_PSWD_FORGET_RENZHENG resets it
+        // with name, number and verify code, and FLOW_SEC_PSWD_FORGET_WEIRENZHENG resets it with
+        // the verify code only. Any other action sends nothing. Every success posts event
+        // ACTION_SEC_PSWD_CHANGE and closes the screen.
+        if (action == Constants.FLOW_SEC_PSWD_SET_RENZHENG
+                || action == Constants.FLOW_SEC_PSWD_SET_SETTING) {
             params.put("secondaryPassword", code);
             // The confirm field gets the same value, since the two entries were already compared
             // above.
@@ -160,7 +165,7 @@ public class SecPswdVerifyActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ResponseBean<Object> bean) {
                     ToastUtil.show("成功");
-                    postEvent(new MessageEvent<>(304));
+                    postEvent(new MessageEvent<>(Constants.ACTION_SEC_PSWD_CHANGE));
                     finish();
                 }
 
@@ -169,14 +174,14 @@ public class SecPswdVerifyActivity extends BaseActivity {
                     return mContext;
                 }
             });
-        } else if (action == 408) {
+        } else if (action == Constants.FLOW_SEC_PSWD_CHANGE) {
             params.put("oldsecondarypassword", oldCode);
             params.put("newsecondarypassword", code);
             OkUtil.post("/api/user/changeSecondaryPassword", params, new JsonCallback<ResponseBean<Object>>() {
                 @Override
                 public void onSuccess(ResponseBean<Object> bean) {
                     ToastUtil.show("成功");
-                    postEvent(new MessageEvent<>(304));
+                    postEvent(new MessageEvent<>(Constants.ACTION_SEC_PSWD_CHANGE));
                     finish();
                 }
 
@@ -185,7 +190,7 @@ public class SecPswdVerifyActivity extends BaseActivity {
                     return mContext;
                 }
             });
-        } else if (action == 409) {
+        } else if (action == Constants.FLOW_SEC_PSWD_FORGET_RENZHENG) {
             params.put("name", bundle.getString("name", ""));
             params.put("number", bundle.getString("number", ""));
             params.put("verify_code", bundle.getString("verify_code", ""));
@@ -194,7 +199,7 @@ public class SecPswdVerifyActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ResponseBean<Object> bean) {
                     ToastUtil.show("成功");
-                    postEvent(new MessageEvent<>(304));
+                    postEvent(new MessageEvent<>(Constants.ACTION_SEC_PSWD_CHANGE));
                     finish();
                 }
 
@@ -203,14 +208,14 @@ public class SecPswdVerifyActivity extends BaseActivity {
                     return mContext;
                 }
             });
-        } else if (action == 410) {
+        } else if (action == Constants.FLOW_SEC_PSWD_FORGET_WEIRENZHENG) {
             params.put("verify_code", bundle.getString("verify_code", ""));
             params.put("secondary_password", code);
             OkUtil.post("/api/user/forgetSecondaryPasswordNoAuth", params, new JsonCallback<ResponseBean<Object>>() {
                 @Override
                 public void onSuccess(ResponseBean<Object> bean) {
                     ToastUtil.show("成功");
-                    postEvent(new MessageEvent<>(304));
+                    postEvent(new MessageEvent<>(Constants.ACTION_SEC_PSWD_CHANGE));
                     finish();
                 }
 
@@ -232,12 +237,12 @@ public class SecPswdVerifyActivity extends BaseActivity {
             // valueList. Position 11 is backspace. Position 9 does nothing.
             if (position < 11 && position != 9) { //点击0~9按钮
 
-                String amout = valueList.get(position).get("name");
+                String digit = valueList.get(position).get("name");
                 if (stringList.size() < 6) {
-                    stringList.add(amout);
+                    stringList.add(digit);
                     // The new digit is shown plainly and the box before it is masked with "*".
                     // Only the latest digit is ever readable.
-                    textViews[stringList.size() - 1].setText(amout);
+                    textViews[stringList.size() - 1].setText(digit);
                     if (stringList.size() > 1) {
                         textViews[stringList.size() - 2].setText("*");
                     }

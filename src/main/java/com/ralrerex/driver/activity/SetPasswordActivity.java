@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.UserBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.Installation;
 import com.ralrerex.driver.utils.UserUtil;
 import com.dalriza.common.base.BaseActivity;
@@ -26,8 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Final step of registering (action 402) or resetting the login password (action 403). Phone and
- * verify code come in through the extras.
+ * Final step of registering (action FLOW_REGISTER) or resetting the login password (action
+ * FLOW_FORGET_PSWD). Phone and verify code come in through the extras.
  */
 public class SetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -69,10 +70,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void okClick() {
-        // Actions other than 402 and 403 are ignored.
-        if (action == 402) {
+        // Actions other than FLOW_REGISTER and FLOW_FORGET_PSWD are ignored.
+        if (action == Constants.FLOW_REGISTER) {
             register();
-        } else if (action == 403) {
+        } else if (action == Constants.FLOW_FORGET_PSWD) {
             setPassword();
         }
     }
@@ -91,9 +92,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.show("密码格式不正确");
             return;
         }
-        // A logged-in user sends only the verify code and password, posts event 315, and keeps the
-        // current session. Otherwise the request identifies the phone and device, and the returned
-        // user is logged in.
+        // A logged-in user sends only the verify code and password, posts event ACTION_PSWD_CHANGE,
+        // and keeps the current session. Otherwise the request identifies the phone and device, and
+        // the returned user is logged in.
         if (UserUtil.getInstance().isLogin()) {
             Map<String, String> params = new HashMap<>();
             params.put("verifyCode", verify_code);
@@ -102,7 +103,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(ResponseBean<UserBean> bean) {
                     ToastUtil.show("成功");
-                    postEvent(new MessageEvent<>(315));
+                    postEvent(new MessageEvent<>(Constants.ACTION_PSWD_CHANGE));
                     finish();
                 }
 

@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.DecidePswd;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.CustomUpdateParser;
 import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.JPushUtil;
@@ -81,7 +82,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, Bundle persistentState) {
+    protected void initView(Bundle savedInstanceState, Bundle bundle) {
         // These rows are shown only after login. Their logged-out visibility comes from the
         // layout. The update, about and account-cancel rows are never toggled here.
         if (UserUtil.getInstance().isLogin()) {
@@ -91,13 +92,13 @@ public class SettingActivity extends BaseActivity {
             rl_xieyi.setVisibility(View.VISIBLE);
             rl_yinsi.setVisibility(View.VISIBLE);
             tv_login_out.setVisibility(View.VISIBLE);
-            // The loading popup blocks the screen until the 505 event in onEventComing fills the
-            // switch and dismisses it.
+            // The loading popup blocks the screen until the TAG_CHECK event in onEventComing fills
+            // the switch and dismisses it.
             loadingPopupView = new XPopup.Builder(mContext)
                     .asLoading();
             loadingPopupView.show();
-            // 505 here matches the event code onEventComing waits for. Change both together.
-            JPushInterface.getAllTags(mContext, 505);
+            // TAG_CHECK here matches the event code onEventComing waits for. Change both together.
+            JPushInterface.getAllTags(mContext, Constants.TAG_CHECK);
         }
     }
 
@@ -188,11 +189,11 @@ public class SettingActivity extends BaseActivity {
                             try {
                                 Intent localIntent = new Intent();
                                 //直接跳转到应用通知设置的代码：
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                     localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                                     localIntent.putExtra("android.intent.extra.CHANNEL_ID", getApplicationInfo().uid);
-                                } else if (Build.VERSION.SDK_INT >= 21) {
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                     localIntent.putExtra("app_package", getPackageName());
                                     localIntent.putExtra("app_uid", getApplicationInfo().uid);
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getCode() == 505) {
+        if (event.getCode() == Constants.TAG_CHECK) {
             // The data must be a non-null Boolean or unboxing throws. The value is set before the
             // listener is attached, so on the first event the stored state is not handled as a
             // user toggle.
@@ -258,28 +259,29 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseBean<DecidePswd> response) {
                 // The server's type picks both the next screen and the action code passed to it
-                // (407–410). An unrecognised type opens nothing.
+                // (FLOW_SEC_PSWD_SET_SETTING to FLOW_SEC_PSWD_FORGET_WEIRENZHENG). An unrecognised
+                // type opens nothing.
                 String type = response.getData().getType();
                 if (type.equals("setSecondaryPassword")) {
                     //未设置二级密码
                     Bundle bundle = new Bundle();
-                    bundle.putInt("action", 407);
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_SET_SETTING);
                     ActivityRouter.startActivity(mContext, SecPswdSetActivity.class, bundle);
                 } else if (type.equals("changeSecondaryPassword")) {
                     //已设置二级密码
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("action", 408);
-                    ActivityRouter.startActivity(mContext, SecPswdOldActivity.class, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_CHANGE);
+                    ActivityRouter.startActivity(mContext, SecPswdOldActivity.class, bundle);
                 } else if (type.equals("forgetSecondaryPassword")) {
                     //已实名并忘记二级密码
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("action", 409);
-                    ActivityRouter.startActivity(mContext, VerifyNameActivity.class, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_FORGET_RENZHENG);
+                    ActivityRouter.startActivity(mContext, VerifyNameActivity.class, bundle);
                 } else if (type.equals("forgetSecondaryPasswordNoAuth")) {
                     //未实名并忘记二级密码
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("action", 410);
-                    ActivityRouter.startActivity(mContext, VerifyCodeActivity.class, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("action", Constants.FLOW_SEC_PSWD_FORGET_WEIRENZHENG);
+                    ActivityRouter.startActivity(mContext, VerifyCodeActivity.class, bundle);
                 }
             }
 

@@ -21,6 +21,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.BankCardBean;
 import com.ralrerex.driver.bean.WeiXinBean;
+import com.ralrerex.driver.utils.Constants;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
 import com.dalriza.common.bean.ResponseBean;
@@ -237,24 +238,24 @@ public class TiBaoZhengJin extends BaseActivity {
         wechat.setPlatformActionListener(new PlatformActionListener() {
             //授权完成的回调
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
                 //上传获得的openid和昵称
                 Map<String, String> param = new HashMap<>();
-                param.put("openid", (String) hashMap.get("openid"));
-                param.put("nickName", (String) hashMap.get("nickname"));
+                param.put("openid", (String) userInfo.get("openid"));
+                param.put("nickName", (String) userInfo.get("nickname"));
                 OkUtil.post("/wechat/setWxAppOpenid", param, new JsonCallback<ResponseBean<JSONObject>>() {
                     @Override
                     public void onSuccess(ResponseBean<JSONObject> data) {
                         // The local bean is rebuilt only after the server accepts the openid, so
                         // the row shows as bound only once it is stored there.
                         weiXinBean = new WeiXinBean();
-                        weiXinBean.setWxNickName((String) hashMap.get("nickname"));
-                        weiXinBean.setOpenId((String) hashMap.get("openid"));
+                        weiXinBean.setWxNickName((String) userInfo.get("nickname"));
+                        weiXinBean.setOpenId((String) userInfo.get("openid"));
                         showWX();
                         rg_type.check(R.id.rb_wx);
-                        // Event 318 carries the new WeChat binding out of this screen; 319 is used
-                        // for a new card.
-                        postEvent(new MessageEvent<>(318, weiXinBean));
+                        // Event ACTION_WECHAT_BIND carries the new WeChat binding out of this
+                        // screen; ACTION_BANK_CARD_BIND is used for a new card.
+                        postEvent(new MessageEvent<>(Constants.ACTION_WECHAT_BIND, weiXinBean));
                     }
 
                     @Override
@@ -267,14 +268,14 @@ public class TiBaoZhengJin extends BaseActivity {
 
             //授权错误
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 // On error or cancel the row keeps its unbound state and can be tapped again.
                 throwable.printStackTrace();
             }
 
             //取消了授权
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -295,7 +296,7 @@ public class TiBaoZhengJin extends BaseActivity {
                 bankCardBean = (BankCardBean) data.getSerializableExtra("bankCardBean");
                 showCard();
                 rg_type.check(R.id.rb_card);
-                postEvent(new MessageEvent<>(319, bankCardBean));
+                postEvent(new MessageEvent<>(Constants.ACTION_BANK_CARD_BIND, bankCardBean));
             }
         }
     }

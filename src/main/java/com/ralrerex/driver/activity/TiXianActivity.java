@@ -30,6 +30,7 @@ import com.ralrerex.driver.bean.AliInfoOkBean;
 import com.ralrerex.driver.bean.AuthResult;
 import com.ralrerex.driver.bean.BankCardBean;
 import com.ralrerex.driver.bean.WeiXinBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.OrderInfoUtil2_0;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
@@ -245,8 +246,8 @@ public class TiXianActivity extends BaseActivity {
         // the returned user id is non-empty.
         OkUtil.post("/alipay/getAliInfo", null, new JsonCallback<ResponseBean<AliBean>>() {
             @Override
-            public void onSuccess(ResponseBean<AliBean> aliInfoBeanResponseBean) {
-                aliBean = aliInfoBeanResponseBean.getData();
+            public void onSuccess(ResponseBean<AliBean> response) {
+                aliBean = response.getData();
                 showALi();
             }
         });
@@ -318,11 +319,11 @@ public class TiXianActivity extends BaseActivity {
         platform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
-            public void onComplete(Platform platform, int i, final HashMap<String, Object> userInfo) {
+            public void onComplete(Platform platform, int action, final HashMap<String, Object> userInfo) {
 
                 // openid and nickname are stored on the server first. The local bean, row and
-                // selection change only after the server accepts them, and event 318 then
-                // announces the new binding.
+                // selection change only after the server accepts them, and event ACTION_WECHAT_BIND
+                // then announces the new binding.
                 Map<String, String> params = new HashMap<>();
                 params.put("openid", (String) userInfo.get("openid"));
                 params.put("nickName", (String) userInfo.get("nickname"));
@@ -334,7 +335,7 @@ public class TiXianActivity extends BaseActivity {
                         weiXinBean.setOpenId((String) userInfo.get("openid"));
                         showWX();
                         rg_type.check(R.id.rb_wx);
-                        postEvent(new MessageEvent<WeiXinBean>(318, weiXinBean));
+                        postEvent(new MessageEvent<WeiXinBean>(Constants.ACTION_WECHAT_BIND, weiXinBean));
                     }
 
                     @Override
@@ -345,14 +346,14 @@ public class TiXianActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 // Errors are only logged and a cancel does nothing, so the user sees no message in
                 // either case.
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -449,7 +450,7 @@ public class TiXianActivity extends BaseActivity {
 
         OkUtil.post("/alipay/setAlipayBindInfo", mapParams, new JsonCallback<ResponseBean<AliInfoOkBean>>() {
             @Override
-            public void onSuccess(ResponseBean<AliInfoOkBean> objectResponseBean) {
+            public void onSuccess(ResponseBean<AliInfoOkBean> response) {
                 ToastUtil.show("成功");
                 getDataALi();
             }
@@ -474,12 +475,12 @@ public class TiXianActivity extends BaseActivity {
                     submit();
                     break;
                 case 11:
-                    // The returned bean replaces the current one, and event 319 passes it on to
-                    // other listeners.
+                    // The returned bean replaces the current one, and event ACTION_BANK_CARD_BIND
+                    // passes it on to other listeners.
                     bankCardBean = (BankCardBean) data.getSerializableExtra("bankCardBean");
                     showCard();
                     rg_type.check(R.id.rb_card);
-                    postEvent(new MessageEvent<BankCardBean>(319,  bankCardBean));
+                    postEvent(new MessageEvent<BankCardBean>(Constants.ACTION_BANK_CARD_BIND,  bankCardBean));
                     break;
             }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.bean.UserBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.Installation;
 import com.ralrerex.driver.utils.UserUtil;
 import com.dalriza.common.base.BaseActivity;
@@ -118,20 +119,22 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show("请输入验证码");
             return;
         }
-        // 401 logs in, 402 and 403 go to SetPasswordActivity, 404 changes the phone, and 409/410
-        // go to SecPswdSetActivity. Any other value does nothing once a code has been entered.
-        if(action==401){
+        // FLOW_LOGIN logs in, FLOW_REGISTER and FLOW_FORGET_PSWD go to SetPasswordActivity,
+        // FLOW_CHANGE_PHONE changes the phone, and FLOW_SEC_PSWD_FORGET_RENZHENG/
+        // FLOW_SEC_PSWD_FORGET_WEIRENZHENG go to SecPswdSetActivity. Any other value does nothing
+        // once a code has been entered.
+        if(action==Constants.FLOW_LOGIN){
             login(codeStr);
-        }else if(action==402){
+        }else if(action==Constants.FLOW_REGISTER){
             bundle.putString("verify_code",codeStr);
             ActivityRouter.startActivity(this, SetPasswordActivity.class,bundle);
-        }else if(action==403){
+        }else if(action==Constants.FLOW_FORGET_PSWD){
             bundle.putString("verify_code",codeStr);
             ActivityRouter.startActivity(this, SetPasswordActivity.class,bundle);
-        }else if(action==404){
+        }else if(action==Constants.FLOW_CHANGE_PHONE){
             //修改手机号验证码
             changePhone(codeStr);
-        }else if(action==409 || action==410){
+        }else if(action==Constants.FLOW_SEC_PSWD_FORGET_RENZHENG || action==Constants.FLOW_SEC_PSWD_FORGET_WEIRENZHENG){
             bundle.putString("verify_code",codeStr);
             ActivityRouter.startActivity(this, SecPswdSetActivity.class,bundle);
         }
@@ -182,14 +185,14 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * `token` is the SMS code the user typed.
+     * `verifyCode` is the SMS code the user typed.
      */
-    private void login(String token) { //验证码登录
+    private void login(String verifyCode) { //验证码登录
         Map<String, String> map = new HashMap<>();
         map.put("device_code", Installation.id(mContext));
         map.put("usertype", "driver");
         map.put("phone", phone);
-        map.put("verify_code", token);
+        map.put("verify_code", verifyCode);
         OkUtil.post("/api/user/sjyzmLogin", map, new JsonCallback<ResponseBean<UserBean>>() {
             @Override
             public void onSuccess(ResponseBean<UserBean> userResponseBean) {
@@ -207,10 +210,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    private void changePhone(String token) { //验证码修改手机号
+    private void changePhone(String verifyCode) { //验证码修改手机号
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
-        map.put("verify_code", token);
+        map.put("verify_code", verifyCode);
         OkUtil.post("/api/user/phoneSubmit", map, new JsonCallback<ResponseBean<UserBean>>() {
             @Override
             public void onSuccess(ResponseBean<UserBean> userResponseBean) {
@@ -233,12 +236,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onEventComing(MessageEvent event) {
-        // Events 301, 315 and 304 all close this screen.
-        if (event.getCode() == 301) {
+        // Events ACTION_LOGIN, ACTION_PSWD_CHANGE and ACTION_SEC_PSWD_CHANGE all close this screen.
+        if (event.getCode() == Constants.ACTION_LOGIN) {
             finish();
-        }else if(event.getCode() == 315){
+        }else if(event.getCode() == Constants.ACTION_PSWD_CHANGE){
             finish();
-        }else if(event.getCode() == 304){
+        }else if(event.getCode() == Constants.ACTION_SEC_PSWD_CHANGE){
             finish();
         }
     }

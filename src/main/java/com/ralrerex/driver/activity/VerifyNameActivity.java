@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
+import com.ralrerex.driver.utils.Constants;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.bean.MessageEvent;
 import com.dalriza.common.utils.ActivityRouter;
@@ -79,8 +80,9 @@ public class VerifyNameActivity extends BaseActivity {
 
     @Override
     protected void onEventComing(MessageEvent event) {
-        // VerifyCodeActivity also closes on event 304, so one event closes both screens.
-        if (event.getCode() == 304) {
+        // VerifyCodeActivity also closes on event ACTION_SEC_PSWD_CHANGE, so one event closes both
+        // screens.
+        if (event.getCode() == Constants.ACTION_SEC_PSWD_CHANGE) {
             finish();
         }
     }

@@ -12,6 +12,7 @@ import com.ralrerex.driver.R;
 import com.ralrerex.driver.fragment.AgentWebFragment;
 import com.dalriza.common.base.BaseActivity;
 import com.dalriza.common.utils.ActivityRouter;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 public class Web extends BaseActivity {
 
@@ -38,9 +39,9 @@ public class Web extends BaseActivity {
     }
 
     @Override
-    protected void onTitleListener(View v, int index, String title) {
-        // Title-bar index 2 closes the screen.
-        if (index == 2) {
+    protected void onTitleListener(View v, int action, String extra) {
+        // The title bar's left button closes the screen.
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }

@@ -16,10 +16,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState, Bundle extras) {
-        Bundle extras1 = extras;
         // "广告" is used only when "title" is missing or null. A missing url becomes "".
-        String title = extras1.getString("title", "广告");
-        url = extras1.getString("url", "");
+        String title = extras.getString("title", "广告");
+        url = extras.getString("url", "");
         mTitleBar.getCenterTextView().setText(title);
     }
 

@@ -59,7 +59,7 @@ public class BuyVipAdapter extends BaseAdapter {
             View v = LayoutInflater.from(context).inflate(
                     R.layout.buyvip_item, parent, false);
             holder.title = v.findViewById(R.id.title);
-            holder.kaitong = (TextView) v.findViewById(R.id.kaitong);
+            holder.kaitong = v.findViewById(R.id.kaitong);
             holder.itemview =  v.findViewById(R.id.itemview);
             holder.name =  v.findViewById(R.id.name);
             holder.money =  v.findViewById(R.id.money);

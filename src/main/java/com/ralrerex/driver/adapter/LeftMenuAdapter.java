@@ -54,32 +54,32 @@ public class LeftMenuAdapter extends BaseAdapter {
             View v = LayoutInflater.from(context).inflate(
                     R.layout.leftmenu_item, parent, false);
             holder.title = v.findViewById(R.id.title);
-            holder.img = (ImageView) v.findViewById(R.id.img);
+            holder.img = v.findViewById(R.id.img);
             holder.itemview =  v.findViewById(R.id.itemview);
             convertView = v;
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LeftMenuUrlBean mEntity = list.get(position);
-        holder.title.setText(mEntity.getName());
+        final LeftMenuUrlBean entry = list.get(position);
+        holder.title.setText(entry.getName());
         // The icon is loaded on every bind, so a recycled row never shows the previous entry's
         // image.
-        GlideUtil.showImg(context,mEntity.getIcon(),holder.img);
+        GlideUtil.showImg(context,entry.getIcon(),holder.img);
 
         // The listener is set again on every bind because rows are recycled.
         holder.itemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An entry with a null or empty url does nothing when clicked.
-                if (TextUtils.isEmpty(mEntity.getUrl())){
+                if (TextUtils.isEmpty(entry.getUrl())){
                     return;
                 }
                 // The url and name go to Web under the keys "url" and "title". The receiving side
                 // has to read the same key strings.
                 Bundle  bundle=new Bundle();
-                bundle.putString("url",mEntity.getUrl());
-                bundle.putString("title",mEntity.getName());
+                bundle.putString("url",entry.getUrl());
+                bundle.putString("title",entry.getName());
                 ActivityRouter.startActivity(context, Web.class, bundle);
             }
         });

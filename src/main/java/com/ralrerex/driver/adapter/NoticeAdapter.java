@@ -49,7 +49,7 @@ public class NoticeAdapter extends BannerAdapter<UrlBean, NoticeAdapter.BannerTe
 
         public BannerTextHolder(View view) {
             super(view);
-            message = (MarqueeTextView) view.findViewById(R.id.tv_content);
+            message = view.findViewById(R.id.tv_content);
             message.init(((Activity) context).getWindowManager());
             // Scrolling starts once, when the holder is created, not on each bind.
             message.startScroll();

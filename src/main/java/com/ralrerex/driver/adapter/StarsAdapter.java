@@ -57,11 +57,11 @@ public class StarsAdapter extends BaseAdapter {
         // noOnclick(true) is applied on every bind, to new and recycled rows alike, so no row
         // depends on the state its view was created with.
         holder.stars.noOnclick(true);
-        final PingJiaListBean.CommentsBean mEntity = list.get(position);
-        holder.title.setText(mEntity.getTitle());
+        final PingJiaListBean.CommentsBean comment = list.get(position);
+        holder.title.setText(comment.getTitle());
         // Title and score are set on every bind, so a recycled row never shows the previous
         // comment's values.
-        holder.stars.setStarMark(mEntity.getScore());
+        holder.stars.setStarMark(comment.getScore());
         return convertView;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The WeChat account bound to the driver, from /wechat/getWxAppOpenid or built locally after a
- * bind. An empty openId means none is bound. Serializable for Bundles and event 318.
+ * bind. An empty openId means none is bound. Serializable for Bundles and event ACTION_WECHAT_BIND.
  */
 public class WeiXinBean implements Serializable {
 

@@ -63,13 +63,13 @@ public class AgentWebFragment extends BaseFragment {
         mTitle = getArguments().getString("title");
         mUrl = getArguments().getString("url");
         mHtml = getArguments().getString("html");
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+        mLinearLayout = view.findViewById(R.id.linearLayout);
 
         // Only this URL branch applies initSetting(). The HTML branch keeps AgentWeb's default
         // settings.
         if (!TextUtils.isEmpty(mUrl)) {
             mAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setWebChromeClient(mWebChromeClient)
                     .setWebViewClient(mWebViewClient)
@@ -80,7 +80,7 @@ public class AgentWebFragment extends BaseFragment {
         } else {
             // No URL given: render the supplied HTML directly
             mAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setWebChromeClient(mWebChromeClient)
                     .setWebViewClient(mWebViewClient)

@@ -32,6 +32,7 @@ import com.ralrerex.driver.bean.AccountBean;
 import com.ralrerex.driver.bean.ServiceBean;
 import com.ralrerex.driver.bean.UrlBean;
 import com.ralrerex.driver.bean.UserBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.UserUtil;
 import com.dalriza.common.adapter.MyLeftMenuAdapter;
 import com.dalriza.common.base.BaseFragment;
@@ -116,12 +117,12 @@ public class MyFragment extends BaseFragment {
     @Override
     protected void onEventComing(MessageEvent eventCenter) {
         super.onEventComing(eventCenter);
-        // Code 301 only reloads the service info. Code 302 resets the avatar, the name line, the
-        // auth label, the VIP views and the wallet figures to the logged-out look and drops the
-        // cached wallet.
-        if (eventCenter.getCode() == 301) {
+        // ACTION_LOGIN only reloads the service info. ACTION_LOGIN_OUT resets the avatar, the name
+        // line, the auth label, the VIP views and the wallet figures to the logged-out look and
+        // drops the cached wallet.
+        if (eventCenter.getCode() == Constants.ACTION_LOGIN) {
             getServiceInfo();
-        } else if (eventCenter.getCode() == 302) {
+        } else if (eventCenter.getCode() == Constants.ACTION_LOGIN_OUT) {
             GlideUtil.showImg(getActivity(), R.mipmap.tou, iv_avatar);
             tv_login.setText("立即登录");
             tv_driver_status.setVisibility(View.GONE);
@@ -166,21 +167,21 @@ public class MyFragment extends BaseFragment {
         params.height = params.width / 3;
         banner.setLayoutParams(params);
 
-        List<LeftMenuBean> mList1 = new ArrayList<>();
-        mList1.add(new LeftMenuBean("联系客服", R.mipmap.ic_kefu));
-        mList1.add(new LeftMenuBean("评价记录", R.mipmap.img21));
-        mList1.add(new LeftMenuBean("邀请有奖", R.mipmap.img19));
-        mList1.add(new LeftMenuBean("意见反馈", R.mipmap.img22));
-        MyLeftMenuAdapter myLeftMenuAdapter1 = new MyLeftMenuAdapter(getActivity(), mList1);
-        gridview1.setAdapter(myLeftMenuAdapter1);
+        List<LeftMenuBean> menuList = new ArrayList<>();
+        menuList.add(new LeftMenuBean("联系客服", R.mipmap.ic_kefu));
+        menuList.add(new LeftMenuBean("评价记录", R.mipmap.img21));
+        menuList.add(new LeftMenuBean("邀请有奖", R.mipmap.img19));
+        menuList.add(new LeftMenuBean("意见反馈", R.mipmap.img22));
+        gridview1.setAdapter(new MyLeftMenuAdapter(getActivity(), menuList));
         gridview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps are routed by the item's label, so each string here must match its entry in
-                // mList1 exactly. If a label is renamed on one side only, tapping it does nothing.
-                if ("联系客服".equals(mList1.get(position).getName())) {
+                // menuList exactly. If a label is renamed on one side only, tapping it does
+                // nothing.
+                if ("联系客服".equals(menuList.get(position).getName())) {
                     ActivityRouter.startActivity(getActivity(), ServiceActivity.class);
-                } else if ("评价记录".equals(mList1.get(position).getName())) {
+                } else if ("评价记录".equals(menuList.get(position).getName())) {
                     // Every item except customer service needs a login. Without one, the tap opens
                     // the login screen instead.
                     if (UserUtil.getInstance().isLogin()) {
@@ -188,13 +189,13 @@ public class MyFragment extends BaseFragment {
                     } else {
                         ActivityRouter.startActivity(getActivity(), LoginActivity.class);
                     }
-                } else if ("邀请有奖".equals(mList1.get(position).getName())) {
+                } else if ("邀请有奖".equals(menuList.get(position).getName())) {
                     if (UserUtil.getInstance().isLogin()) {
                         ActivityRouter.startActivity(getActivity(), InviteActivity.class);
                     } else {
                         ActivityRouter.startActivity(getActivity(), LoginActivity.class);
                     }
-                } else if ("意见反馈".equals(mList1.get(position).getName())) {
+                } else if ("意见反馈".equals(menuList.get(position).getName())) {
                     if (UserUtil.getInstance().isLogin()) {
                         ActivityRouter.startActivity(getActivity(), ReportActivity.class);
                     } else {
@@ -247,7 +248,7 @@ public class MyFragment extends BaseFragment {
         // before.
         if (userBean.getSvip_end_time() != 0) {
             sviptime.setVisibility(View.VISIBLE);
-            sviptime.setText("有效期至：" + AllUtils.settimeNYRSFNM(String.valueOf(userBean.getSvip_end_time())));
+            sviptime.setText("有效期至：" + AllUtils.secondsToDateTime(String.valueOf(userBean.getSvip_end_time())));
         }
         // msg_type 1 hides the whole VIP panel and shows the ic_vip2 badge. 2 shows the upgrade
         // button, and 3 shows the renew button with the ic_vip1 badge. Any other value leaves
@@ -298,10 +299,10 @@ public class MyFragment extends BaseFragment {
         params.put("type", "2");
         OkUtil.post("/api/AlliedMerchants/amList/1/20", params, new JsonCallback<ResponseBean<List<LeftMenuUrlBean>>>() {
             @Override
-            public void onSuccess(ResponseBean<List<LeftMenuUrlBean>> requestInfo) {
-                if (requestInfo != null && requestInfo.getData() != null && requestInfo.getData().size() > 0) {
+            public void onSuccess(ResponseBean<List<LeftMenuUrlBean>> responseBean) {
+                if (responseBean != null && responseBean.getData() != null && responseBean.getData().size() > 0) {
                     btview.setVisibility(View.VISIBLE);
-                    gridview.setAdapter(new LeftMenuAdapter(getActivity(), requestInfo.getData()));
+                    gridview.setAdapter(new LeftMenuAdapter(getActivity(), responseBean.getData()));
 
                 } else {
                     btview.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.activity.OrderDetailActivity;
 import com.ralrerex.driver.bean.OrderBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.UserUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -153,8 +154,8 @@ public class MyOrderChildFragment extends BaseListFragment<OrderBean, BaseViewHo
             @Override
             public void onSuccess(ResponseBean<Object> response) {
                 ToastUtil.show("删除成功");
-                // 306 reloads every tab, so the order leaves the other lists too.
-                EventBus.getDefault().post(new MessageEvent<Object>(306, true));
+                // ACTION_ORDER_CHANGE reloads every tab, so the order leaves the other lists too.
+                EventBus.getDefault().post(new MessageEvent<Object>(Constants.ACTION_ORDER_CHANGE, true));
             }
         });
     }
@@ -167,11 +168,11 @@ public class MyOrderChildFragment extends BaseListFragment<OrderBean, BaseViewHo
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        // 306: an order changed (its detail page acted on it); 301: logged in. 302 (logged out)
-        // empties the list.
-        if ((event.getCode() == 306 || event.getCode() == 301) && UserUtil.getInstance().isLogin()) {
+        // ACTION_ORDER_CHANGE: an order changed (its detail page acted on it); ACTION_LOGIN:
+        // logged in. ACTION_LOGIN_OUT empties the list.
+        if ((event.getCode() == Constants.ACTION_ORDER_CHANGE || event.getCode() == Constants.ACTION_LOGIN) && UserUtil.getInstance().isLogin()) {
             getData(false);
-        } else if (event.getCode() == 302) {
+        } else if (event.getCode() == Constants.ACTION_LOGIN_OUT) {
             mAdapter.setList(null);
         }
     }

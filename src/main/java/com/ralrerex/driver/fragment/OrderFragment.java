@@ -23,6 +23,7 @@ import com.ralrerex.driver.bean.OrderBean;
 import com.ralrerex.driver.bean.PickBean;
 import com.ralrerex.driver.bean.ProvinceBean;
 import com.ralrerex.driver.bean.UrlBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.DistanceUtil;
 import com.ralrerex.driver.utils.UserUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -93,8 +94,8 @@ public class OrderFragment extends BaseListFragment<OrderBean, BaseViewHolder> {
 
     LatLng locationLatLng;
     /**
-     * Time in milliseconds of the last reload caused by event 307. Starting at 0 lets the first
-     * such event always reload.
+     * Time in milliseconds of the last reload caused by event ACTION_NEW_ORDER_CHANGE. Starting at
+     * 0 lets the first such event always reload.
      */
     long lastTime = 0;
 
@@ -399,25 +400,25 @@ public class OrderFragment extends BaseListFragment<OrderBean, BaseViewHolder> {
     protected void onBindData(BaseViewHolder holder, OrderBean item) {
         // Start and end times are in seconds. The 1000L multiplier keeps the product in long
         // arithmetic whatever the getter's integer type.
-        long t1 = item.getCarloadTimeStart() * 1000L;
-        long t2 = item.getCarloadTimeEnd() * 1000L;
-        String s1, s2;
+        long startMillis = item.getCarloadTimeStart() * 1000L;
+        long endMillis = item.getCarloadTimeEnd() * 1000L;
+        String startText, endText;
         // The start time shows "今天" or "明天" plus HH:mm, or a full date otherwise.
-        if (DateUtil.isToday(t1)) {
-            s1 = "今天" + TimeUtil.millis2String(t1, new SimpleDateFormat("HH:mm"));
-        } else if (DateUtil.isTomorrow(t1)) {
-            s1 = "明天" + TimeUtil.millis2String(t1, new SimpleDateFormat("HH:mm"));
+        if (DateUtil.isToday(startMillis)) {
+            startText = "今天" + TimeUtil.millis2String(startMillis, new SimpleDateFormat("HH:mm"));
+        } else if (DateUtil.isTomorrow(startMillis)) {
+            startText = "明天" + TimeUtil.millis2String(startMillis, new SimpleDateFormat("HH:mm"));
         } else {
-            s1 = TimeUtil.millis2String(t1, new SimpleDateFormat("MM月dd日 HH:mm"));
+            startText = TimeUtil.millis2String(startMillis, new SimpleDateFormat("MM月dd日 HH:mm"));
         }
         // The end time shows only HH:mm. Midnight prints as "24:00", so a window ending at
         // midnight reads "今天18:00-24:00" rather than "-00:00".
-        if (TimeUtil.millis2String(t2, new SimpleDateFormat("HH:mm")).equals("00:00")) {
-            s2 = "24:00";
+        if (TimeUtil.millis2String(endMillis, new SimpleDateFormat("HH:mm")).equals("00:00")) {
+            endText = "24:00";
         } else {
-            s2 = TimeUtil.millis2String(t2, new SimpleDateFormat("HH:mm"));
+            endText = TimeUtil.millis2String(endMillis, new SimpleDateFormat("HH:mm"));
         }
-        holder.setText(R.id.tv_time, "装车时间：" + s1 + "-" + s2);
+        holder.setText(R.id.tv_time, "装车时间：" + startText + "-" + endText);
         holder.setText(R.id.tv_status, TimeUtil.getTranslateTime(TimeUtil.millis2String(item.getPaytime() * 1000L)));
         holder.setImageResource(R.id.iv_arrow, R.mipmap.ic_long_arrow);
         holder.setText(R.id.tv_from, item.getOriginCity());
@@ -441,9 +442,9 @@ public class OrderFragment extends BaseListFragment<OrderBean, BaseViewHolder> {
             String[] split = item.getOriginLola().split(",");
             // LatLng takes latitude first, so split[1] comes before split[0]. Both parts must
             // parse as numbers.
-            LatLng ll = new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
+            LatLng origin = new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
             holder.setText(R.id.tv_distance, "距你" +
-                    DistanceUtil.getFriendlyLength((int) DistanceUtil.calculateLineDistance(locationLatLng, ll)));
+                    DistanceUtil.getFriendlyLength((int) DistanceUtil.calculateLineDistance(locationLatLng, origin)));
             holder.setGone(R.id.tv_distance, false);
         } else {
             holder.setGone(R.id.tv_distance, true);
@@ -482,11 +483,11 @@ public class OrderFragment extends BaseListFragment<OrderBean, BaseViewHolder> {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        // 301 refreshes through the refresh layout. 307 reloads directly, at most once per 10 s
-        // unless forced.
-        if (event.getCode() == 301) {
+        // ACTION_LOGIN refreshes through the refresh layout. ACTION_NEW_ORDER_CHANGE reloads
+        // directly, at most once per 10 s unless forced.
+        if (event.getCode() == Constants.ACTION_LOGIN) {
             refreshList();
-        } else if (event.getCode() == 307) {
+        } else if (event.getCode() == Constants.ACTION_NEW_ORDER_CHANGE) {
             // reload at most every 10 seconds unless the event forces it
             if (System.currentTimeMillis() - lastTime > 10000 || (boolean) event.getData()) {
                 getData(false);

@@ -32,9 +32,11 @@ import com.ralrerex.driver.adapter.NoticeAdapter;
 import com.ralrerex.driver.bean.AlertInfo;
 import com.ralrerex.driver.bean.ServiceBean;
 import com.ralrerex.driver.bean.UrlBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.CustomUpdateParser;
 import com.ralrerex.driver.utils.HttpConst;
 import com.ralrerex.driver.utils.JPushUtil;
+import com.ralrerex.driver.utils.LocationUtil;
 import com.ralrerex.driver.utils.UserUtil;
 import com.ralrerex.driver.widget.DownloadPopup;
 import com.dalriza.common.CommonApp;
@@ -105,21 +107,21 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        // 65462 forces a logout. 301 refreshes notices and starts location updates. 302 refreshes
-        // notices and stops them.
-        if(event.getCode() == 65462){
+        // ACTION_LOGIN_EXPIRED forces a logout. ACTION_LOGIN refreshes notices and starts location
+        // updates. ACTION_LOGIN_OUT refreshes notices and stops them.
+        if(event.getCode() == Constants.ACTION_LOGIN_EXPIRED){
             UserUtil.getInstance().logout();
-        }else if(event.getCode() == 301){
+        }else if(event.getCode() == Constants.ACTION_LOGIN){
             getHomeNotice();
             reportPosition();
-        }else if(event.getCode() == 302){
+        }else if(event.getCode() == Constants.ACTION_LOGIN_OUT){
             getHomeNotice();
             cancelReport();
         }
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -131,8 +133,8 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         mTitleBar.setListener((v, action, extra) -> {
-            // Action 4 dials the service number stored by getServiceInfo.
-            if (action == 4){
+            // The right button dials the service number stored by getServiceInfo.
+            if (action == CommonTitleBar.ACTION_RIGHT_BUTTON){
                 PhoneUtil.call(mContext, SpUtil.getInstance().getStringValue("KEY_SERVICE_PHONE"));
             }
         });
@@ -392,7 +394,7 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
     private void reportPosition() {
         // Location starts only when both permissions are granted. A denial leaves updates off,
         // with no prompt.
-        requestRuntimePermisssions(new String[]{(Manifest.permission.ACCESS_COARSE_LOCATION), (Manifest.permission.ACCESS_FINE_LOCATION)}, new PermissionListener() {
+        requestRuntimePermissions(new String[]{(Manifest.permission.ACCESS_COARSE_LOCATION), (Manifest.permission.ACCESS_FINE_LOCATION)}, new PermissionListener() {
             @Override
             public void onGranted() {
                 initLocation();
@@ -450,12 +452,12 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
                                         // notification screen. API 21 to 25 uses the app_package
                                         // and app_uid extras. Older versions open the app details
                                         // screen.
-                                        if (Build.VERSION.SDK_INT >= 26) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                             intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
                                             intent.putExtra("android.intent.extra.CHANNEL_ID", getActivity().getApplicationInfo().uid);
                                         } else {
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                                 intent.putExtra("app_package", getActivity().getPackageName());
                                                 intent.putExtra("app_uid", getActivity().getApplicationInfo().uid);
@@ -516,10 +518,10 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
         });
     }
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Only fixes with a positive latitude, a positive longitude and a non-empty city are used.
         // Anything else, including an error code, is only logged.
-        if(i == TencentLocation.ERROR_OK && tencentLocation.getLatitude()>0 && tencentLocation.getLongitude()>0 && !TextUtils.isEmpty(tencentLocation.getCity())){
+        if(error == TencentLocation.ERROR_OK && tencentLocation.getLatitude()>0 && tencentLocation.getLongitude()>0 && !TextUtils.isEmpty(tencentLocation.getCity())){
             LogUtil.d("onMyLocationChange 定位成功， lon: " +  tencentLocation.getLongitude() + " lat: " + tencentLocation.getLatitude());
             // lastReportTime of 0 means nothing has been reported yet. The first good fix drops
             // the default-rate request made in initLocation, and the fix is re-registered below at
@@ -551,14 +553,15 @@ public class QiangDanFragment extends BaseFragment implements TencentLocationLis
                     lastReportTime = System.currentTimeMillis();
                 }
             }
-        }else LogUtil.e("定位失败: "+s);
+        }else LogUtil.e("定位失败: "+reason);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 5643 is passed to the child order fragment. Other results stop here.
-        if(requestCode == 5643){
+        // Only request code GPS_SETTING_REQUEST_CODE is passed to the child order fragment. Other
+        // results stop here.
+        if(requestCode == LocationUtil.GPS_SETTING_REQUEST_CODE){
             orderFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -227,7 +227,7 @@ public class RenZheng2Fragment extends BaseFragment {
     /**
      * Locks every ID and licence input. tv_ok stays clickable, so the step can still be confirmed.
      */
-    public void setNameEditable() {
+    public void lockInputs() {
         et_name.setEnabled(false);
         et_code.setEnabled(false);
         tv_time.setClickable(false);

@@ -175,15 +175,15 @@ public class RenZheng3Fragment extends BaseFragment {
                 } else {
                     // Labels follow list order, so the picked position indexes banCheBeanList
                     // directly.
-                    String[] ss = new String[banCheBeanList.size()];
+                    String[] vehicleNames = new String[banCheBeanList.size()];
                     for (int i = 0; i < banCheBeanList.size(); i++) {
-                        ss[i] = banCheBeanList.get(i).getName();
+                        vehicleNames[i] = banCheBeanList.get(i).getName();
                     }
                     new XPopup.Builder(mContext)
-                            .asBottomList("冷藏车类型", ss, (position, cite) -> {
+                            .asBottomList("冷藏车类型", vehicleNames, (position, text) -> {
                                 vehicle = banCheBeanList.get(position).getId();
                                 vehicleName = banCheBeanList.get(position).getName();
-                                tv_banche.setText(cite);
+                                tv_banche.setText(text);
                             }).show();
                 }
                 break;
@@ -344,9 +344,9 @@ public class RenZheng3Fragment extends BaseFragment {
 
     /**
      * Fills the form from a driver record; a null bean does nothing. Stored values are applied
-     * only when the record has a plate number. isENabled false switches the page to read-only.
+     * only when the record has a plate number. isEnabled false switches the page to read-only.
      */
-    public void setData(DriverBean bean, boolean isENabled, String buttonText) {
+    public void setData(DriverBean bean, boolean isEnabled, String buttonText) {
         if (bean == null) {
             return;
         }
@@ -381,7 +381,7 @@ public class RenZheng3Fragment extends BaseFragment {
         }
         // Read-only mode disables the plate field and every tap target, and shows buttonText on
         // tv_ok. The vehicle name is filled only in this mode.
-        if (!isENabled) {
+        if (!isEnabled) {
             tv_banche.setText(bean.getVehicleName());
             et_car_num.setEnabled(false);
             ll_banche.setClickable(false);

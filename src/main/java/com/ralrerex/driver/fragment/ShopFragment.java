@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrerex.driver.R;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.UserUtil;
 import com.example.mall.activity.Cart;
 import com.example.mall.activity.Category;
@@ -56,7 +57,7 @@ import java.util.Map;
 
 /**
  * Shop tab with a banner, a fixed menu grid, a horizontal recommended strip and a paged "hot"
- * list. Pull-to-refresh, load-more and event 301 all feed the same requests.
+ * list. Pull-to-refresh, load-more and event ACTION_LOGIN all feed the same requests.
  */
 public class ShopFragment extends BaseFragment {
     @BindView(R.id.banner)
@@ -122,17 +123,13 @@ public class ShopFragment extends BaseFragment {
                 // Dispatch is by label, not position, so reordering the list keeps each tile's
                 // target.
                 if ("商品分类".equals(list.get(position).getName())) {
-                    Intent it = new Intent(getActivity(), Category.class);
-                    startActivity(it);
+                    startActivity(new Intent(getActivity(), Category.class));
                 } else if ("我的订单".equals(list.get(position).getName())) {
-                    Intent it = new Intent(getActivity(), Order.class);
-                    startActivity(it);
+                    startActivity(new Intent(getActivity(), Order.class));
                 } else if ("我的收藏".equals(list.get(position).getName())) {
-                    Intent it = new Intent(getActivity(), Collection.class);
-                    startActivity(it);
+                    startActivity(new Intent(getActivity(), Collection.class));
                 } else if ("购物车".equals(list.get(position).getName())) {
-                    Intent it = new Intent(getActivity(), Cart.class);
-                    startActivity(it);
+                    startActivity(new Intent(getActivity(), Cart.class));
                 }
             }
         });
@@ -156,7 +153,7 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void initData() {
         // Nothing is requested when logged out. The sections keep whatever the cache supplied
-        // until a refresh or event 301.
+        // until a refresh or event ACTION_LOGIN.
         if (UserUtil.getInstance().isLogin()) {
             getAD();
             getTop();
@@ -169,16 +166,16 @@ public class ShopFragment extends BaseFragment {
      * unparsable JSON leaves the list untouched.
      */
     private void setACache() {
-        String goods_top = aCache.getAsString("home_top");
-        if (!TextUtils.isEmpty(goods_top)) {
+        String cachedJson = aCache.getAsString("home_top");
+        if (!TextUtils.isEmpty(cachedJson)) {
             try {
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<List<GoodsBean>>() {
                 }.getType();
-                List<GoodsBean> jsonObjects = gson.fromJson(goods_top, type);
-                if (jsonObjects != null && jsonObjects.size() > 0) {
+                List<GoodsBean> cachedGoods = gson.fromJson(cachedJson, type);
+                if (cachedGoods != null && cachedGoods.size() > 0) {
                     homeitemlist.clear();
-                    homeitemlist.addAll(jsonObjects);
+                    homeitemlist.addAll(cachedGoods);
                     homeItemAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -314,9 +311,9 @@ public class ShopFragment extends BaseFragment {
     @Override
     protected void onEventComing(MessageEvent msg) {
         super.onEventComing(msg);
-        // Code 301 reloads everything, as pull-to-refresh does. The page is reset before getData
-        // for the same reason.
-        if (msg.getCode() == 301) {
+        // Code ACTION_LOGIN reloads everything, as pull-to-refresh does. The page is reset before
+        // getData for the same reason.
+        if (msg.getCode() == Constants.ACTION_LOGIN) {
             getAD();
             getTop();
             page = 1;

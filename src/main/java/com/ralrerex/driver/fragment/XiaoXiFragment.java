@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ralrerex.driver.R;
 import com.ralrerex.driver.activity.OrderDetailActivity;
 import com.ralrerex.driver.bean.NoticeBean;
+import com.ralrerex.driver.utils.Constants;
 import com.ralrerex.driver.utils.UserUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -120,8 +121,8 @@ public class XiaoXiFragment extends BaseListFragment<NoticeBean, BaseViewHolder>
     @Override
     protected void onEventComing(MessageEvent msg) {
         super.onEventComing(msg);
-        // Code 301 reloads from the first page.
-        if (msg.getCode() == 301) {
+        // Code ACTION_LOGIN reloads from the first page.
+        if (msg.getCode() == Constants.ACTION_LOGIN) {
             getData(false);
         }
     }

@@ -28,20 +28,20 @@ public class CustomUpdateParser implements IUpdateParser {
 
 
                 //判断当前是否处于设置页
-                boolean isInFore = true;
+                boolean isSettingPage = true;
                 // The prompt appears every time on the settings page and at most once a day
                 // elsewhere.
                 String className = AppManager.getAppManager().currentActivity().getComponentName().getClassName();
                 if (!className.equals(SettingActivity.class.getName())) {
-                    isInFore = false;
+                    isSettingPage = false;
                 }
 
                 //不在设置页时，同一版本一天内只提示一次；设置页每次都提示
                 boolean isUpdate = true;
-                if (!isInFore) {//非设置页
-                    int deltaTime = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+                if (!isSettingPage) {//非设置页
+                    int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                     // Strings are concatenated, not added: version "12" on day 45 gives 1245.
-                    long time = Long.parseLong(versionBean.getDriverAndroidVersionNum() + deltaTime);
+                    long time = Long.parseLong(versionBean.getDriverAndroidVersionNum() + dayOfYear);
                     if (SpUtil.getInstance().getLongValue(Constants.KEY_NEW_VERSION_UPDATE) == time) {
                         isUpdate = false;
                     } else {
@@ -83,7 +83,7 @@ public class CustomUpdateParser implements IUpdateParser {
      * Left empty; isAsyncParser returns false.
      */
     @Override
-    public void parseJson(String s, IUpdateParseCallback iUpdateParseCallback) throws Exception {
+    public void parseJson(String json, IUpdateParseCallback callback) throws Exception {
 
     }
 

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 public class JPushReceiver extends JPushMessageReceiver {
 
     /**
-     * Sequence numbers link each result to its request in JPushUtil: 504 getAllTags, 501 setTags,
-     * 506 cleanTags, 507 deleteAlias, 508 setAlias.
+     * Sequence numbers link each result to its request in JPushUtil: TAG_GET getAllTags, TAG_SET
+     * setTags, TAG_CLEAN cleanTags, ALIAS_CLEAN deleteAlias, ALIAS_SET setAlias.
      */
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
@@ -46,22 +46,22 @@ public class JPushReceiver extends JPushMessageReceiver {
 
         // setTags replaces the whole tag set. The new set is the user's tags plus newOrder, unless
         // the device carries unNewOrder. A failed query (no tag set) changes and posts nothing.
-        if (jPushMessage.getSequence() == 504 && jPushMessage.getErrorCode() == 0) {//查询到全部标签后，合并用户标签重新设置
+        if (jPushMessage.getSequence() == Constants.TAG_GET && jPushMessage.getErrorCode() == 0) {//查询到全部标签后，合并用户标签重新设置
             String tag = UserUtil.getInstance().getUserBean().getTag();
             // An empty tag string still yields one empty entry here. The HashSet below drops
             // duplicates.
-            List<String> mList = new ArrayList<>(Arrays.asList(tag.split(",")));
+            List<String> tagList = new ArrayList<>(Arrays.asList(tag.split(",")));
             Set<String> tags = jPushMessage.getTags();
             Log.i("zmh111", "现有---" + tags.size() + "--" + new Gson().toJson(tags));
 
             if (!tags.contains("unNewOrder"))
-                mList.add("newOrder");
-            JPushInterface.setTags(App.mInstance, 501, new HashSet<>(mList));
+                tagList.add("newOrder");
+            JPushInterface.setTags(App.mInstance, Constants.TAG_SET, new HashSet<>(tagList));
 
-        } else if (jPushMessage.getSequence() == 505 && jPushMessage.getErrorCode() == 0) {//向外广播是否接收新单
+        } else if (jPushMessage.getSequence() == Constants.TAG_CHECK && jPushMessage.getErrorCode() == 0) {//向外广播是否接收新单
             Set<String> tags = jPushMessage.getTags();
             // Subscribers get true only when newOrder is among the current tags.
-            EventBus.getDefault().post(new MessageEvent<>(505, tags.contains("newOrder")));
+            EventBus.getDefault().post(new MessageEvent<>(Constants.TAG_CHECK, tags.contains("newOrder")));
         }
     }
 
@@ -70,17 +70,17 @@ public class JPushReceiver extends JPushMessageReceiver {
         super.onNotifyMessageArrived(context, message);
         Log.i("zmh111", "22222222222222");
         // Posted for every arriving notification, before the extras are parsed.
-        EventBus.getDefault().post(new MessageEvent<>(309));
+        EventBus.getDefault().post(new MessageEvent<>(Constants.ACTION_NEW_MSG));
         MessageExtraBean bean = JsonUtil.toBean(message.notificationExtras, MessageExtraBean.class);
         int type = bean.getType();
-        // Type 2 posts 307 with false, and the listed types post 306 with true. Any other type
-        // posts only 309.
+        // Type 2 posts ACTION_NEW_ORDER_CHANGE with false, and the listed types post
+        // ACTION_ORDER_CHANGE with true. Any other type posts only ACTION_NEW_MSG.
         if (type == 2) {
-            EventBus.getDefault().post(new MessageEvent<>(307, false));
+            EventBus.getDefault().post(new MessageEvent<>(Constants.ACTION_NEW_ORDER_CHANGE, false));
         } else if (type == 10 || type == 11
                 || type == 12 || type == 7 || type == 4
                 || type == 5|| type == 20|| type == 22|| type == 25|| type == 26) {
-            EventBus.getDefault().post(new MessageEvent<>(306, true));
+            EventBus.getDefault().post(new MessageEvent<>(Constants.ACTION_ORDER_CHANGE, true));
         }
     }
 
@@ -116,16 +116,16 @@ public class JPushReceiver extends JPushMessageReceiver {
     }
 
     /**
-     * obj is a simple class name under "<package>.activity", e.g. "OrderDetailActivity" becomes
-     * "<package>.activity.OrderDetailActivity".
+     * activityName is a simple class name under "<package>.activity", e.g. "OrderDetailActivity"
+     * becomes "<package>.activity.OrderDetailActivity".
      */
-    private void gotoPage(Context context, String obj) {
+    private void gotoPage(Context context, String activityName) {
         String packName = context.getPackageName();
-        String xActivity = packName + ".activity." + obj;
-        Intent intent1 = ActivityRouter.getIntent(context, xActivity);
-        intent1.putExtras(new Bundle());
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        String xActivity = packName + ".activity." + activityName;
+        Intent intent = ActivityRouter.getIntent(context, xActivity);
+        intent.putExtras(new Bundle());
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 

@@ -117,18 +117,18 @@ public class JPushUtil {
     }
 
     public void initAlias(String alias) {
-        JPushInterface.setAlias(App.mInstance, 508, alias);
+        JPushInterface.setAlias(App.mInstance, Constants.ALIAS_SET, alias);
     }
 
     public void initTags() {
-        // The result arrives as sequence 504, where JPushReceiver merges tags and re-sets them as
-        // 501.
-        JPushInterface.getAllTags(App.mInstance, 504);
+        // The result arrives as sequence TAG_GET, where JPushReceiver merges tags and re-sets them
+        // as TAG_SET.
+        JPushInterface.getAllTags(App.mInstance, Constants.TAG_GET);
     }
 
     public void cleanAliasAndTags() {
-        JPushInterface.deleteAlias(App.mInstance, 507);
-        JPushInterface.cleanTags(App.mInstance, 506);
+        JPushInterface.deleteAlias(App.mInstance, Constants.ALIAS_CLEAN);
+        JPushInterface.cleanTags(App.mInstance, Constants.TAG_CLEAN);
     }
 
     /**
@@ -137,9 +137,9 @@ public class JPushUtil {
      */
     public void setNewOrder(boolean isNew) {
         String tag = UserUtil.getInstance().getUserBean().getTag();
-        List<String> mList = new ArrayList<>(Arrays.asList(tag.split(",")));
-        mList.add(isNew ? "newOrder" : "unNewOrder");
-        JPushInterface.setTags(App.mInstance, 501, new HashSet<>(mList));
+        List<String> tagList = new ArrayList<>(Arrays.asList(tag.split(",")));
+        tagList.add(isNew ? "newOrder" : "unNewOrder");
+        JPushInterface.setTags(App.mInstance, Constants.TAG_SET, new HashSet<>(tagList));
     }
 
 

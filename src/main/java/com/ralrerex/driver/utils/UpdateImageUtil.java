@@ -2,6 +2,7 @@ package com.ralrerex.driver.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.ralrerex.driver.bean.UrlBean;
@@ -71,7 +72,7 @@ public class UpdateImageUtil {
                 .cropStyle(1)
 
                 //设置裁剪留白背景色
-                .cropGapBackgroundColor(0)
+                .cropGapBackgroundColor(Color.TRANSPARENT)
 
                 //裁剪功能
                 .crop((Activity) mContext, new OnImagePickCompleteListener() {

@@ -121,7 +121,7 @@ public class UserUtil {
 
     /**
      * 设置推送别名和标签: the alias is the userid; the tags are merged with the user's own in
-     * JPushReceiver (sequence 504).
+     * JPushReceiver (sequence TAG_GET).
      */
     public void initSDKUser() {
         if (!isLogin()) {

@@ -50,9 +50,9 @@ public class DownloadPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_progress = (TextView) findViewById(R.id.tv_progress);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_content = findViewById(R.id.tv_content);
+        tv_progress = findViewById(R.id.tv_progress);
+        tv_confirm = findViewById(R.id.tv_confirm);
         tv_content.setText(content);
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
             @Override

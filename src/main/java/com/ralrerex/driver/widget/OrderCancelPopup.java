@@ -39,11 +39,11 @@ public class OrderCancelPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        et_input = (EditText) findViewById(R.id.et_input);
-        labels1 = (LabelsView) findViewById(R.id.labels1);
+        tv_content = findViewById(R.id.tv_content);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_confirm = findViewById(R.id.tv_confirm);
+        et_input = findViewById(R.id.et_input);
+        labels1 = findViewById(R.id.labels1);
         tv_content.setText(content);
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
             @Override
@@ -54,26 +54,26 @@ public class OrderCancelPopup extends CenterPopupView {
         findViewById(R.id.tv_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = et_input.getText().toString().trim();
+                String reason = et_input.getText().toString().trim();
                 // Whitespace-only input counts as empty, so a toast appears and the popup stays
                 // open. The listener only ever gets non-empty trimmed text.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(reason)) {
                     ToastUtil.show("请选择或输入取消原因");
                 } else {
                     // listener is called before dismiss and must not be null.
-                    listener.onConfirm(trim);
+                    listener.onConfirm(reason);
                     dismiss();
                 }
             }
         });
         // These are preset reasons. Tapping one replaces anything already typed in et_input, and
         // the user can still edit it before confirming.
-        strings.add("订单不合适");
-        strings.add("联系不上发车人");
-        strings.add("找不到装车地点");
-        strings.add("车辆问题，无法拖运");
-        strings.add("客户要求减价或线下接单");
-        labels1.setLabels(strings);
+        presetReasons.add("订单不合适");
+        presetReasons.add("联系不上发车人");
+        presetReasons.add("找不到装车地点");
+        presetReasons.add("车辆问题，无法拖运");
+        presetReasons.add("客户要求减价或线下接单");
+        labels1.setLabels(presetReasons);
         labels1.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
@@ -82,7 +82,7 @@ public class OrderCancelPopup extends CenterPopupView {
         });
     }
 
-    List<String> strings = new ArrayList<>();
+    List<String> presetReasons = new ArrayList<>();
 
     @Override
     protected int getImplLayoutId() {

@@ -49,10 +49,10 @@ public class PayPopup extends CenterPopupView {
                 dismiss();
             }
         });
-        ll_backg = (LinearLayout) findViewById(R.id.ll_backg);
-        tv_note = (TextView) findViewById(R.id.tv_note);
-        iv_qr = (ImageView) findViewById(R.id.iv_qr);
-        tabLayout = (SegmentTabLayout) findViewById(R.id.tabLayout);
+        ll_backg = findViewById(R.id.ll_backg);
+        tv_note = findViewById(R.id.tv_note);
+        iv_qr = findViewById(R.id.iv_qr);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setTabData(new String[]{"微信支付", "支付宝支付"});
         String[] texts = {"打开微信   扫码付款", "打开支付宝   扫码付款"};
         int[] drawables = {R.drawable.shape_pay_popup_wchat, R.drawable.shape_pay_popup_ali};

@@ -12,8 +12,8 @@ import com.ralrerex.driver.R;
 import com.dalriza.common.utils.AllUtils;
 
 /**
- * Shows a title plus start and end times formatted by AllUtils.settimeNYRSFNM. The queding button
- * dismisses it.
+ * Shows a title plus start and end times formatted by AllUtils.secondsToDateTime. The queding
+ * button dismisses it.
  */
 public class VipDialog extends Dialog {
     private Context mContext;
@@ -44,8 +44,8 @@ public class VipDialog extends Dialog {
         TextView time = findViewById(R.id.time);
         TextView time1 = findViewById(R.id.time1);
         title.setText(titlestr);
-        time.setText("开通时间：" + AllUtils.settimeNYRSFNM(timestr));
-        time1.setText("截止时间：" + AllUtils.settimeNYRSFNM(time1str));
+        time.setText("开通时间：" + AllUtils.secondsToDateTime(timestr));
+        time1.setText("截止时间：" + AllUtils.secondsToDateTime(time1str));
         findViewById(R.id.queding).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
