@@ -107,7 +107,7 @@ public class MyFragment extends BaseFragment {
     @BindView(R.id.tv_driver_status)
     TextView tv_driver_status;
 
-    String phone, phone1;
+    String servicePhone, verifyPhone;
     AccountBean accountBean;
 
     private boolean isCleartext = false;
@@ -346,10 +346,11 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onSuccess(ResponseBean<ServiceBean> responseBean) {
                 ServiceBean serviceBean = responseBean.getData();
-                // phone comes from this response but is overwritten in showUser from the stored
-                // KEY_SERVICE_PHONE value. phone1 is the number the zhichi button dials.
-                phone = serviceBean.getNumber();
-                phone1 = serviceBean.getCar_service_verifyphone();
+                // servicePhone comes from this response but is overwritten in showUser from the
+                // stored KEY_SERVICE_PHONE value. verifyPhone is the number the zhichi button
+                // dials.
+                servicePhone = serviceBean.getNumber();
+                verifyPhone = serviceBean.getCar_service_verifyphone();
             }
         });
     }
@@ -367,7 +368,7 @@ public class MyFragment extends BaseFragment {
         // The name line shows the user's phone number once logged in, in place of the login
         // prompt.
         tv_login.setText(UserUtil.getInstance().getUserBean().getPhone());
-        phone = SpUtil.getInstance().getStringValue("KEY_SERVICE_PHONE");
+        servicePhone = SpUtil.getInstance().getStringValue("KEY_SERVICE_PHONE");
         initAuth(userBean.getAuth_status());
         initVip(userBean);
     }
@@ -508,12 +509,12 @@ public class MyFragment extends BaseFragment {
                 }
                 break;
             case R.id.zhichi:
-                // The call button does nothing until getServiceInfo has filled phone1, or when the
-                // server sent no number.
-                if (TextUtils.isEmpty(phone1)) {
+                // The call button does nothing until getServiceInfo has filled verifyPhone, or when
+                // the server sent no number.
+                if (TextUtils.isEmpty(verifyPhone)) {
                     return;
                 }
-                PhoneUtil.call(mContext, phone1);
+                PhoneUtil.call(mContext, verifyPhone);
                 break;
         }
     }

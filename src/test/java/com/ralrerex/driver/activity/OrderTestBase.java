@@ -25,7 +25,7 @@ import stubserver.StubState;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests of an order's screens share (issue 8): the driver stands at 23.12,113.3 (the
+ * What the tests of an order's screens share: the driver stands at 23.12,113.3 (the
  * location stand-in) with the location permission granted; the backend's orders and users; the
  * map stand-in's state; the dialog on top and the intents the app started.
  */

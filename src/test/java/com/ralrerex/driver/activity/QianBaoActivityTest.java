@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The wallet (issue 5): opened from the mine tab with no extras; withdrawals, the bank card, the
+ * The wallet: opened from the mine tab with no extras; withdrawals, the bank card, the
  * WeChat and Alipay bindings, the deposit and the statements, against the stand-in backend.
  */
 @RunWith(AppRunner.class)
