@@ -68,12 +68,12 @@ public class BuyVipAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final BuyVipBean.VipBuyListBean mEntity = list.get(position);
+        final BuyVipBean.VipBuyListBean plan = list.get(position);
 
 
             // Both branches set every styled property, so a recycled row never keeps the previous
             // item's highlight.
-            if (mEntity.isSelect()){
+            if (plan.isSelect()){
                 holder.title.setBackgroundResource(R.drawable.viptag);
                 holder.itemview.setBackgroundResource(R.drawable.r_huangxians30);
                 holder.kaitong.setBackgroundResource(R.drawable.r_huangxian30);
@@ -95,10 +95,10 @@ public class BuyVipAdapter extends BaseAdapter {
         // Price is divided by buyTime and then by 30. Example: price "90" and buyTime "3" give 90
         // / 3 / 30 = 1.0. A non-numeric string throws NumberFormatException, and a buyTime of "0"
         // gives Infinity or NaN.
-        double aDouble = Double.parseDouble(mEntity.getPrice())/ Double.parseDouble(mEntity.getBuyTime())/30;
-        holder.title.setText( Arith.formats(aDouble,0)+"元/天");
-        holder.name.setText(mEntity.getTitle() );
-        holder.money.setText(mEntity.getPrice());
+        double pricePerDay = Double.parseDouble(plan.getPrice())/ Double.parseDouble(plan.getBuyTime())/30;
+        holder.title.setText( Arith.formats(pricePerDay,0)+"元/天");
+        holder.name.setText(plan.getTitle() );
+        holder.money.setText(plan.getPrice());
 
         // The listener is set again on every bind because recycled views still carry the previous
         // row's listener.
@@ -110,11 +110,11 @@ public class BuyVipAdapter extends BaseAdapter {
                 for (int i=0;i<size;i++){
                     list.get(i).setSelect(false);
                 }
-                mEntity.setSelect(true);
+                plan.setSelect(true);
                 notifyDataSetChanged();
                 // noticeListener must be set before the first click, or this throws
                 // NullPointerException.
-                noticeListener.setNoticeListener(mEntity);
+                noticeListener.setNoticeListener(plan);
             }
         });
 
@@ -137,6 +137,6 @@ public class BuyVipAdapter extends BaseAdapter {
      */
     public interface OnNoticeListener {
 
-        void setNoticeListener(BuyVipBean.VipBuyListBean mEntity);
+        void setNoticeListener(BuyVipBean.VipBuyListBean plan);
     }
 }

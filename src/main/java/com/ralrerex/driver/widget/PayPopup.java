@@ -101,15 +101,15 @@ public class PayPopup extends CenterPopupView {
     Bitmap[] bitmaps = new Bitmap[2];
 
     private void getImage() {
-        HashMap p = new HashMap<>();
+        HashMap params = new HashMap<>();
         // orderno goes into the path as-is, and the empty map adds no query parameters.
-        OkUtil.get("/api/order/qrcode/" + orderno + "/1", p, new JsonCallback<ResponseBean<PayQRBean>>() {
+        OkUtil.get("/api/order/qrcode/" + orderno + "/1", params, new JsonCallback<ResponseBean<PayQRBean>>() {
             @Override
-            public void onSuccess(ResponseBean<PayQRBean> m) {
+            public void onSuccess(ResponseBean<PayQRBean> response) {
                 // Both codes are rendered at 480 px. onSuccess always shows the WeChat code,
                 // whichever tab is selected.
-                bitmaps[0] = CodeUtils.createQRCode(m.getData().getWx_qrcode(), 480);
-                bitmaps[1] = CodeUtils.createQRCode(m.getData().getAli_qrcode(), 480);
+                bitmaps[0] = CodeUtils.createQRCode(response.getData().getWx_qrcode(), 480);
+                bitmaps[1] = CodeUtils.createQRCode(response.getData().getAli_qrcode(), 480);
                 GlideUtil.showImg(context, bitmaps[0], iv_qr);
             }
         });

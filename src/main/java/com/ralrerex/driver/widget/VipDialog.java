@@ -17,14 +17,14 @@ import com.dalriza.common.utils.AllUtils;
  */
 public class VipDialog extends Dialog {
     private Context mContext;
-    String titlestr, timestr,time1str;
+    String titlestr, startTime, endTime;
 
-    public VipDialog(Context context, String title, String time,String time1) {
+    public VipDialog(Context context, String title, String startTime, String endTime) {
         super(context);
         mContext = context;
         titlestr = title;
-        timestr = time;
-        time1str=time1;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     protected void onCreate(Bundle bundle) {
@@ -44,8 +44,8 @@ public class VipDialog extends Dialog {
         TextView time = findViewById(R.id.time);
         TextView time1 = findViewById(R.id.time1);
         title.setText(titlestr);
-        time.setText("开通时间：" + AllUtils.secondsToDateTime(timestr));
-        time1.setText("截止时间：" + AllUtils.secondsToDateTime(time1str));
+        time.setText("开通时间：" + AllUtils.secondsToDateTime(startTime));
+        time1.setText("截止时间：" + AllUtils.secondsToDateTime(endTime));
         findViewById(R.id.queding).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
